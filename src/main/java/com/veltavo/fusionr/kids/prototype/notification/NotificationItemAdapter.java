@@ -1,0 +1,5 @@
+package com.veltavo.fusionr.kids.prototype.notification;
+
+public class NotificationItemAdapter {
+
+}

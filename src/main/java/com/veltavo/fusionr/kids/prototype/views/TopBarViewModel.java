@@ -1,0 +1,7 @@
+package com.veltavo.fusionr.kids.prototype.views;
+
+/**
+ * Declares no fields or methods.
+ */
+public class TopBarViewModel {
+}

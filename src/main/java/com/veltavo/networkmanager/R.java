@@ -1,0 +1,4 @@
+package com.veltavo.networkmanager;
+
+public final class R {
+}
