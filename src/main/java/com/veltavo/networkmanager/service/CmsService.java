@@ -1,0 +1,7 @@
+package com.veltavo.networkmanager.service;
+
+/**
+ * CMS service handed out by SonicNetworkManager.getCmsService().
+ */
+public interface CmsService {
+}
