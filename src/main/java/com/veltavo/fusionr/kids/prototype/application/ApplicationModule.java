@@ -145,7 +145,7 @@ public class ApplicationModule {
         // One network manager serves the graph. PlaybackService and SonicSearchService are both
         // taken from this instance.
         return SonicNetworkManager.newInstance(sharedPreferences,
-                new SonicConfig("YOUR_SONIC_REALM", "https://content-api.example/"),
+                new SonicConfig("YOUR_SONIC_REALM", System.getProperty("sonic.api.url", "https://content-api.example/")),
                 new ClientAppConfig("com.veltavo.kids.on", "2.1.3.2265"));
     }
 

@@ -53,7 +53,7 @@ public class NetModule {
             ClientHeaderInterceptor clientHeaderInterceptor,
             Interceptor exceptionInterceptor) {
         return RetrofitConfig.builder()
-                .baseUrl(SERVICE_URL)
+                .baseUrl(System.getProperty("fusionr.service.url", SERVICE_URL))
                 .client(
                         new OkHttpClient.Builder()
                                 .addInterceptor(tokenInterceptor)
