@@ -1,6 +1,5 @@
 package com.veltavo.fusionr.kids.prototype;
 
-import android.app.Application;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,11 +36,8 @@ import static org.junit.Assert.assertTrue;
  * The art and animations the code names by resource id or file name must load: each drawable the
  * Java sources name resolves and draws (PNG placeholders decode as images), and each Lottie file
  * named by the sources, the layouts and the loading_animations array parses.
- * The plain Application is used because these checks need only the app's resources and assets,
- * not its start-up.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PlaceholderAssetsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
