@@ -88,9 +88,6 @@ public class FavouriteActivity extends TopBarActivity implements FavouriteView, 
         favouriteContent.setItemAnimator(new ScaleInAnimator());
         favouriteContent.addOnChildAttachStateChangeListener(new DeleteOnLongPress());
 
-        noContentTitle.setText(R.string.fav_no_content_title);
-        noContentDescription.setText(R.string.fav_no_content_description);
-
         // The top bar's avatar is this screen's entry point, so here it only mirrors the profile's
         // avatar into the panel. A logout leaves the screen, as favourites need a signed-in user.
         AvatarCustomView topBarAvatar = topBar.getAvatarCustomView();
@@ -179,8 +176,8 @@ public class FavouriteActivity extends TopBarActivity implements FavouriteView, 
         promptDialog(CommonDialog.newActionInstance(
                 R.string.fav_delete_confirm_title,
                 R.string.fav_delete_confirm_message,
-                R.string.yes,
-                R.string.no),
+                R.string.delete,
+                R.string.cancel),
                 TAG_DELETE_FAVOURITE_CONFIRMATION_DIALOG);
     }
 

@@ -22,7 +22,7 @@ public class AvatarsAdapter$AvatarViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.avatarImage = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatarImage'", ImageView.class);
+    target.avatarImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'avatarImage'", ImageView.class);
   }
 
   @Override

@@ -1,7 +1,5 @@
 package com.veltavo.fusionr.kids.prototype.profile.avatar;
 
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.LayerDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,7 +76,7 @@ public class AvatarsAdapter extends RecyclerView.Adapter<AvatarsAdapter.AvatarVi
 
     @Override
     public AvatarViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_avatar, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_avatar, parent, false);
         return new AvatarViewHolder(view);
     }
 
@@ -93,7 +91,7 @@ public class AvatarsAdapter extends RecyclerView.Adapter<AvatarsAdapter.AvatarVi
     }
 
     class AvatarViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.avatar) ImageView avatarImage;
+        @BindView(R.id.image) ImageView avatarImage;
 
         AvatarViewHolder(View itemView) {
             super(itemView);
@@ -104,21 +102,14 @@ public class AvatarsAdapter extends RecyclerView.Adapter<AvatarsAdapter.AvatarVi
             boolean used = inUse.contains(avatar);
             boolean isSelected = avatar == selected;
 
-            // Reset on every bind because holders are reused.
+            // Reset on every bind because holders are reused. The item's background shows the
+            // selected and disabled (in use) states.
             itemView.setOnClickListener(used ? null : v -> clicks.onNext(avatar));
-            itemView.setClickable(!used);
+            itemView.setEnabled(!used);
             itemView.setAlpha(used ? IN_USE_ALPHA : 1f);
             itemView.setSelected(isSelected);
 
-            Drawable avatarDrawable = itemView.getResources().getDrawable(avatar.getMedium());
-            if (isSelected) {
-                Drawable selectedIndicator = itemView.getResources().getDrawable(R.drawable.currentprofile_yellowcircle);
-
-                // LayerDrawable draws in array order, so the indicator sits on top of the avatar.
-                avatarImage.setImageDrawable(new LayerDrawable(new Drawable[]{avatarDrawable, selectedIndicator}));
-            } else {
-                avatarImage.setImageDrawable(avatarDrawable);
-            }
+            avatarImage.setImageResource(avatar.getMedium());
         }
     }
 }

@@ -114,9 +114,9 @@ public class ProfilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == VIEW_TYPE_ADD) {
-            return new AddProfileViewHolder(inflater.inflate(R.layout.item_add_profile, parent, false));
+            return new AddProfileViewHolder(inflater.inflate(R.layout.list_item_profile_add, parent, false));
         }
-        return new ProfileViewHolder(inflater.inflate(R.layout.item_profile, parent, false));
+        return new ProfileViewHolder(inflater.inflate(R.layout.list_item_profile, parent, false));
     }
 
     @Override

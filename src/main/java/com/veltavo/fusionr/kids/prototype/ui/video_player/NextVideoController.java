@@ -6,9 +6,9 @@ import android.support.annotation.RequiresApi;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -20,16 +20,17 @@ import com.veltavo.fusionr.kids.prototype.R;
  * End-of-video panel: a preview of the next video with its title, a play-next button and a bar
  * that fills during the countdown, plus a replay button. Without a next video only replay shows.
  */
-public class NextVideoController extends RelativeLayout {
+public class NextVideoController extends FrameLayout {
     /**
      * The countdown sequence emits 0 to 199, one value per tick.
      */
     private static final int COUNTDOWN_TICKS = 200;
 
-    @BindView(R.id.image) ImageView previewImage;
-    @BindView(R.id.title) TextView videoTitle;
-    @BindView(R.id.play_next) View playNext;
-    @BindView(R.id.replay) View replay;
+    @BindView(R.id.next_video_panel) View nextVideoPanel;
+    @BindView(R.id.next_video_preview) ImageView previewImage;
+    @BindView(R.id.next_video_title) TextView videoTitle;
+    @BindView(R.id.next_video_play) View playNext;
+    @BindView(R.id.next_video_replay) View replay;
     @BindView(R.id.next_video_progress) ProgressBar progressBar;
 
     public NextVideoController(Context context) {
@@ -64,10 +65,8 @@ public class NextVideoController extends RelativeLayout {
      */
     public void setHasNextVideo(boolean hasNextVideo) {
         int visibility = hasNextVideo ? View.VISIBLE : View.GONE;
-        previewImage.setVisibility(visibility);
-        videoTitle.setVisibility(visibility);
+        nextVideoPanel.setVisibility(visibility);
         playNext.setVisibility(visibility);
-        progressBar.setVisibility(visibility);
         progressBar.setProgress(0);
     }
 

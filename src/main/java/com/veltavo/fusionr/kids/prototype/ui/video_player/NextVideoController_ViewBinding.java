@@ -29,10 +29,11 @@ public class NextVideoController_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the id is missing or the view has another type.
-    target.previewImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'previewImage'", ImageView.class);
-    target.videoTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'videoTitle'", TextView.class);
-    target.playNext = Utils.findRequiredView(source, R.id.play_next, "field 'playNext'");
-    target.replay = Utils.findRequiredView(source, R.id.replay, "field 'replay'");
+    target.nextVideoPanel = Utils.findRequiredView(source, R.id.next_video_panel, "field 'nextVideoPanel'");
+    target.previewImage = Utils.findRequiredViewAsType(source, R.id.next_video_preview, "field 'previewImage'", ImageView.class);
+    target.videoTitle = Utils.findRequiredViewAsType(source, R.id.next_video_title, "field 'videoTitle'", TextView.class);
+    target.playNext = Utils.findRequiredView(source, R.id.next_video_play, "field 'playNext'");
+    target.replay = Utils.findRequiredView(source, R.id.next_video_replay, "field 'replay'");
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.next_video_progress, "field 'progressBar'", ProgressBar.class);
   }
 
@@ -44,6 +45,7 @@ public class NextVideoController_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.nextVideoPanel = null;
     target.previewImage = null;
     target.videoTitle = null;
     target.playNext = null;

@@ -67,7 +67,7 @@ public class CharactersAdapter extends RecyclerView.Adapter<CharactersAdapter.Ch
 
     @Override
     public CharacterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_character, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_character, parent, false);
         return new CharacterViewHolder(view);
     }
 
