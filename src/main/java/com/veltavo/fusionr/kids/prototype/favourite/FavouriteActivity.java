@@ -31,7 +31,6 @@ import com.veltavo.fusionr.kids.prototype.views.TopBarActivity;
 import com.veltavo.fusionr.kids.prototype.views.content_adapter.CarouselItem;
 import com.veltavo.fusionr.kids.prototype.views.content_adapter.CarouselItemAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -60,11 +59,6 @@ public class FavouriteActivity extends TopBarActivity implements FavouriteView, 
 
     @Inject FavouriteViewModel viewModel;
     @Inject CarouselItemAdapter adapter;
-
-    /**
-     * The items last shown, in adapter order; a long press finds its item here by position.
-     */
-    private final List<CarouselItem> items = new ArrayList<>();
 
     /**
      * The favourite a shown delete confirmation is about. Null when none is pending.
@@ -204,8 +198,6 @@ public class FavouriteActivity extends TopBarActivity implements FavouriteView, 
 
     @Override
     public void itemsReceived(List<CarouselItem> carouselItems) {
-        items.clear();
-        items.addAll(carouselItems);
         adapter.setItems(carouselItems);
     }
 
@@ -242,18 +234,18 @@ public class FavouriteActivity extends TopBarActivity implements FavouriteView, 
     }
 
     /**
-     * Gives each item view a long-press listener while it is attached. Consuming the long press
-     * keeps the tap that ends it from also opening the item.
+     * Gives each item view a long-press listener while it is attached. The adapter keeps each
+     * view's item in its tag, as for clicks. Consuming the long press keeps the tap that ends it
+     * from also opening the item.
      */
     private class DeleteOnLongPress implements RecyclerView.OnChildAttachStateChangeListener {
         @Override
         public void onChildViewAttachedToWindow(View view) {
             view.setOnLongClickListener(v -> {
-                int position = favouriteContent.getChildAdapterPosition(v);
-                if (position == RecyclerView.NO_POSITION || position >= items.size()) {
+                if (!(v.getTag() instanceof CarouselItem)) {
                     return false;
                 }
-                promptDeleteConfirmation(items.get(position));
+                promptDeleteConfirmation((CarouselItem) v.getTag());
                 return true;
             });
         }
