@@ -138,6 +138,7 @@ import com.veltavo.fusionr.kids.prototype.services.CacheService;
 import com.veltavo.fusionr.kids.prototype.services.CmsService;
 import com.veltavo.fusionr.kids.prototype.services.ConfigurationService;
 import com.veltavo.fusionr.kids.prototype.services.ContentService;
+import com.veltavo.fusionr.kids.prototype.services.FavouriteService;
 import com.veltavo.fusionr.kids.prototype.services.RecentSearch;
 import com.veltavo.fusionr.kids.prototype.services.StreamingTrackingService;
 import com.veltavo.fusionr.kids.prototype.services.TokenStore;
@@ -759,7 +760,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       // The first get() builds the content service and both dispatchers. The player shares the
       // application-wide playback, user, favourite and network services and the computation
       // scheduler. It gets its own configuration service.
-      this.videoPlayerViewModelProvider = DoubleCheck.provider(VideoPlayerViewModel_Factory.create(providePlaybackServiceProvider, (Provider<ContentService>) (Provider) sonicContentServiceProvider, provideUserServiceProvider, sonicConfigurationServiceProvider, provideComputationSchedulerProvider, provideFavouriteServiceProvider, (Provider<TrackingService>) (Provider) trackingDispatcherProvider, (Provider<StreamingTrackingService>) (Provider) streamingTrackingDispatcherProvider, provideNetworkServiceProvider));
+      this.videoPlayerViewModelProvider = DoubleCheck.provider(VideoPlayerViewModel_Factory.create(providePlaybackServiceProvider, (Provider<ContentService>) (Provider) sonicContentServiceProvider, provideUserServiceProvider, (Provider<ConfigurationService>) (Provider) sonicConfigurationServiceProvider, provideComputationSchedulerProvider, (Provider<FavouriteService>) (Provider) provideFavouriteServiceProvider, (Provider<TrackingService>) (Provider) trackingDispatcherProvider, (Provider<StreamingTrackingService>) (Provider) streamingTrackingDispatcherProvider, provideNetworkServiceProvider));
       this.activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(videoModule));
       // The image-target factory is bound to the activity supplied by this component's module.
       this.imageViewTargetFactoryProvider = DoubleCheck.provider(ActivityModule_ProvideImageViewTargetFactoryFactory.create(videoModule, activityProvider));
@@ -853,7 +854,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       this.activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(activityModule));
       this.charactersAdapterProvider = DoubleCheck.provider(CharactersAdapter_Factory.create(activityProvider));
       // Scoped, so the unscoped CMS service it takes is created once for this subcomponent.
-      this.characterViewModelProvider = DoubleCheck.provider(ViewModel_Factory.create(sonicCmsServiceProvider));
+      this.characterViewModelProvider = DoubleCheck.provider(ViewModel_Factory.create((Provider<CmsService>) (Provider) sonicCmsServiceProvider));
       this.imageViewTargetFactoryProvider = DoubleCheck.provider(ActivityModule_ProvideImageViewTargetFactoryFactory.create(activityModule, activityProvider));
       this.carouselItemAdapterProvider = DoubleCheck.provider(CarouselItemAdapter_Factory.create(activityProvider, imageViewTargetFactoryProvider));
       // Scoped. Like the character view model, it gets its own CMS service but shares the user

@@ -297,7 +297,7 @@ public class DownloadItem implements Serializable
 		{
 			// On the first call, a fallback link is built from the title and the local archive
 			// path, then reused.
-			link = new Link.LinkBuilder().description( title ).downloadHref( gameTarGzPath.toString() ).name( title ).title( title ).build();
+			link = Link.builder().description( title ).downloadHref( gameTarGzPath.toString() ).name( title ).title( title ).build();
 		}
 		return link;
 	}

@@ -112,7 +112,7 @@ public class SplashViewModel {
                 // take(1) limits routing to a single call. A failed analysis still routes, with
                 // videoId left null. If nothing is emitted, routing never runs.
                 Observable<VideoId> videoIdObservable = Observable.just(deepLinkUri)
-                        .compose(deepLinkingAnalyser.toVideoId())
+                        .compose(deepLinkingAnalyser.videoIdTransformer())
                         .take(1);
 
                 subscriptions.add(videoIdObservable

@@ -1,6 +1,7 @@
 package com.veltavo.fusionr.kids.prototype.tracking;
 
 import com.comscore.streaming.StreamingAnalytics;
+import com.veltavo.fusionr.kids.prototype.fusion_r.models.Genre;
 import com.veltavo.fusionr.kids.prototype.fusion_r.models.Show;
 import com.veltavo.fusionr.kids.prototype.fusion_r.models.Video;
 import com.veltavo.fusionr.kids.prototype.services.StreamingTrackingService;
@@ -127,10 +128,10 @@ public class ComScoreStreamingTrackingService implements StreamingTrackingServic
                contentMetadata.put("ns_st_tpr", "*null");
            }
 
-           List<String> genres = video.getGenres();
+           List<Genre> genres = video.getGenres();
            // Only the first genre is reported. A null or empty list gives "*null".
            if (genres != null && !genres.isEmpty()) {
-               contentMetadata.put("ns_st_ge", defaultValue(genres.get(0)));
+               contentMetadata.put("ns_st_ge", defaultValue(genres.get(0).getName()));
            } else {
                contentMetadata.put("ns_st_ge", "*null");
            }

@@ -43,7 +43,7 @@ public class SimpleMessageDialog extends DialogFragment {
   }
 
   @NonNull
-  public static DialogFragment newInstance(@StringRes int message, @StringRes int closeLabel) {
+  public static SimpleMessageDialog newInstance(@StringRes int message, @StringRes int closeLabel) {
     // The builder takes the close label first, so the two arguments are passed in reverse order
     // here.
     return SimpleMessageDialogBuilder.newSimpleMessageDialog(closeLabel, message);

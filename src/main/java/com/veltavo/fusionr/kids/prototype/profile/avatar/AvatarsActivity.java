@@ -89,7 +89,7 @@ public class AvatarsActivity extends BaseActivity {
     // The callback is registered under the same tag promptCloseConfirmation uses, so the dialog's
     // buttons reach CloseDialogHandler.
     addDialogCallback(CLOSE_CONFIRMATION, new CloseDialogHandler());
-    bottomBar.bind(content, () -> viewModel.onForward(), () -> viewModel.onBackward());
+    bottomBar.bind(content, () -> viewModel.confirm(), () -> viewModel.onCancel());
     bottomBar.setBackwardText(R.string.avatar_button_backward);
     avatars.setAdapter(adapter);
 
@@ -121,7 +121,7 @@ public class AvatarsActivity extends BaseActivity {
    * and no avatar.
    */
   private void close(AvatarsViewModel.Result result) {
-    if (!result.getCancelled()) {
+    if (!result.isCancelled()) {
       setResult(RESULT_OK, new Intent().putExtra(RESULT_AVATAR, result.getResult()));
     }
     finish();

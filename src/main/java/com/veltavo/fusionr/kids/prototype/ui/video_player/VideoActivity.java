@@ -222,7 +222,7 @@ public class VideoActivity extends BaseActivity
                                         videoController.setVideoDetails(videoDetails);
                                         videoPlayerFragment.initFreeWheel(this, videoDetails);
                                         videoPlayerFragment.setUrlForVideo(videoDetails.getUrl());
-                                        setFavourite(videoDetails.isFavorite2());
+                                        setFavourite(videoDetails.isFavorite());
                                     }, prompter::notifyInternalError));
 
         // The listener reads the videoId field when clicked, so it follows the video currently

@@ -580,7 +580,7 @@ public class VideoPlayerViewModel {
 
     private VideoDetails parseItem(final Video video, final VideoPlaybackInfo videoPlaybackInfo) {
         Validate.notNull(video.getName(), "Video name cannot be null %s", video);
-        final VideoDetails.VideoDetailsBuilder builder = VideoDetails.newBuilder();
+        final VideoDetails.VideoDetailsBuilder builder = VideoDetails.builder();
         builder.name(video.getName()).isFavorite(video.isFavorite());
 
         // The streaming and HLS objects are dereferenced without null checks. Only the URL itself
