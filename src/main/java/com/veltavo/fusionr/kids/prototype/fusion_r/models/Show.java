@@ -78,7 +78,7 @@ public class Show extends BaseItem {
 	private GeoRestrictions geoRestrictions;
 	private Collections collections;
 	private CustomAttributes customAttributes;
-	@JsonFormat(pattern = "yyyy-MM-dd'T'HH:mm:ss'Z", shape = JsonFormat.Shape.STRING)
+	@JsonFormat(pattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", shape = JsonFormat.Shape.STRING)
 	private Date publishStart;
 	private List<Integer> seasonNumbers;
 	private List<String> packages;

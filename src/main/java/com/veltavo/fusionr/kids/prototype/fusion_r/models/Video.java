@@ -48,12 +48,12 @@ public class Video extends BaseItem {
     private List<Image> images;
 
     @JsonFormat(
-            pattern="yyyy-MM-dd'T'HH:mm:ss'Z",
+            pattern="yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
             shape=JsonFormat.Shape.STRING)
     private Date publishStart;
 
     @JsonFormat(
-            pattern="yyyy-MM-dd'T'HH:mm:ss'Z",
+            pattern="yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
             shape=JsonFormat.Shape.STRING)
     private Date publishEnd;
 
