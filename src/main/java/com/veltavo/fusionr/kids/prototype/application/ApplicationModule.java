@@ -129,6 +129,7 @@ public class ApplicationModule {
     }
 
     @Provides
+    @Singleton
     SonicProfileService provideProfileService(FusionRService fusionR, UserService userService) {
         return new SonicProfileService(fusionR, userService);
     }

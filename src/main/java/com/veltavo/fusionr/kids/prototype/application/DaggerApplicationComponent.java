@@ -278,6 +278,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private Provider<SonicUserService> provideUserServiceProvider;
 
+  private Provider<SonicProfileService> provideProfileServiceProvider;
+
   private ApplicationModule applicationModule;
 
   private Provider<FabricTrackingService> provideFabricTrackingServiceProvider;
@@ -348,11 +350,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   /**
-   * Calls the module method on every use, passing a freshly built FusionRService and the scoped
-   * user service. A null result fails here with a NullPointerException.
+   * Scoped: every screen shares one profile service, so a refresh after a create, update or delete
+   * reaches the profile list of every screen.
    */
   private SonicProfileService getSonicProfileService() {
-    return Preconditions.checkNotNull(applicationModule.provideProfileService(getFusionRService(), provideUserServiceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return provideProfileServiceProvider.get();
   }
 
   /**
@@ -424,6 +426,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // provider for the life of the component.
     this.soundProvider = DoubleCheck.provider(ApplicationModule_SoundProviderFactory.create(builder.applicationModule, providesApplicationContextProvider, (Provider<ConfigurationService>) (Provider) sonicConfigurationServiceProvider));
     this.provideUserServiceProvider = DoubleCheck.provider(ApplicationModule_ProvideUserServiceFactory.create(builder.applicationModule, fusionRServiceProvider, (Provider<CacheService>) (Provider) provideProdCacheServiceProvider));
+    this.provideProfileServiceProvider = DoubleCheck.provider(ApplicationModule_ProvideProfileServiceFactory.create(builder.applicationModule, fusionRServiceProvider, (Provider<UserService>) (Provider) provideUserServiceProvider));
     // Kept as a field because the get* helpers call module methods directly rather than through
     // providers. It is set after the providers and is read only by those helpers, which run after
     // construction ends.

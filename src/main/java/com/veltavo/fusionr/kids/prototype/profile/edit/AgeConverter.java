@@ -24,14 +24,14 @@ public class AgeConverter {
     }
 
     /**
-     * Null gives 0. Values at or above the length give the length itself, so 7 with five entries
-     * gives 5.
+     * Null gives 0. Values at or above the length give the last index, so 7 with five entries
+     * gives 4.
      */
     public int clampIndex(@Nullable Integer age) {
         if (age == null) {
             return 0;
         } else {
-            return age < ages.length ? age : ages.length;
+            return age < ages.length ? age : ages.length - 1;
         }
     }
 }

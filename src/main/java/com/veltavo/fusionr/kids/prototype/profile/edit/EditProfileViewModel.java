@@ -59,7 +59,7 @@ public class EditProfileViewModel {
     trackingService.showEditProfileScreen();
     if (profileId == null) {
       this.profile = Profile.builder().build();
-      withDefaultName(this.profile);
+      this.profile = withDefaultName(this.profile);
       view.showDisplayTitle(newProfileTitle);
     } else {
       // Kept in subscriptions so detach() drops the request before its callbacks reach a null
