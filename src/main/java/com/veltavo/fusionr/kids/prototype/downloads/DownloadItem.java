@@ -128,8 +128,10 @@ public class DownloadItem implements Serializable
 	{
 		switch ( type )
 		{
-		// Only types 10 and 1 map to a name. Any other type makes getFileDownloadSignature throw.
+		// Games (10, featured 11) and videos (1) map to a name. Any other type makes
+		// getFileDownloadSignature throw.
 		case 10:
+		case 11:
 			return "Game";
 
 		case 1:

@@ -178,7 +178,9 @@ public class GameViewModel
     {
         if (loadFromDownloads) {
             if (downloadsViewModel != null) {
-                downloadSubscriptions.add(downloadsViewModel.loadGame(10, linkId).subscribe(file -> {
+                // Downloads are keyed by the item's type: a featured game is kept as 11, any other as 10.
+                int type = downloadsViewModel.getDownload(11, linkId) != null ? 11 : 10;
+                downloadSubscriptions.add(downloadsViewModel.loadGame(type, linkId).subscribe(file -> {
                     link = file.second.getLink();
                     trackPlay(link);
                     view.onLinkLoaded(file.second.getTitle(), file.first);
@@ -196,7 +198,7 @@ public class GameViewModel
                         if (!TextUtils.isEmpty(gameItem.getDownloadUrl())) {
                             // A non-null stream means a download already exists for this id, so
                             // its updates are followed.
-                            Observable<DownloadItem> download = downloadsViewModel.getDownload(10, linkId);
+                            Observable<DownloadItem> download = downloadsViewModel.getDownload(gameItem.getType(), linkId);
                             udpateDownloadButtonState(download != null ? GameDownloadButtonStatus.Downloading : GameDownloadButtonStatus.ReadyToDownload);
                             if (download != null) {
                                 downloadStatusObservable.onNext(download);

@@ -1,0 +1,235 @@
+package com.veltavo.fusionr.kids.prototype;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.veltavo.fusionr.kids.prototype.downloads.DownloadsActivity;
+import com.veltavo.fusionr.kids.prototype.downloads.DownloadsViewModel;
+import com.veltavo.fusionr.kids.prototype.fusion_r.models.Link;
+import com.veltavo.fusionr.kids.prototype.game.GameActivity;
+import com.veltavo.fusionr.kids.prototype.login.LoginActivity;
+import com.veltavo.fusionr.kids.prototype.ui.home_page.HomePageActivity;
+import com.veltavo.fusionr.kids.prototype.utils.ReactiveNetworkInfoService;
+import com.veltavo.fusionr.kids.prototype.views.content_adapter.CarouselItem;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** Job 13, the game screen, through the real application and the content server. */
+@RunWith(RobolectricTestRunner.class)
+public class GameJobTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Start.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        Start.stopServer();
+    }
+
+    @Before
+    public void freshConnectivityService() throws Exception {
+        // The app keeps one connectivity service per process; each test has its own application.
+        Field instance = ReactiveNetworkInfoService.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @Test
+    public void anonymousPlayerSignsInThroughTheAgeGateThenFavouritesDownloadsAndDeletesAGame() throws Exception {
+        Start.follow(Start.launch(), HomePageActivity.class);
+
+        FragmentActivity locked = openGame("game-contas");
+        clickIn(dialog(locked, "loginConfirmationForLockedContent"), R.id.secondary_text);
+        assertTrue("declining the login closes a locked game", locked.isFinishing());
+
+        FragmentActivity game = openGame("game-puzzle");
+        assertEquals(Start.server.url() + "games/game-puzzle/index.html?lang=pt",
+                shadowOf((WebView) game.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals("Puzzle da Luna", ((TextView) game.findViewById(R.id.game_top_bar_title)).getText().toString());
+
+        game.findViewById(R.id.game_top_bar_download).performClick();
+        Start.settle();
+        clickIn(dialog(game, "loginConfirmation"), R.id.secondary_text);
+
+        game.findViewById(R.id.game_top_bar_favourite).performClick();
+        Start.settle();
+        clickIn(dialog(game, "loginConfirmation"), R.id.primary_text);
+        signInThroughTheAgeGate(game, "tb-rui");
+        assertEquals(R.drawable.favourited, imageRes(game, R.id.game_top_bar_favourite));
+        FragmentActivity again = openGame("game-puzzle");
+        assertEquals(R.drawable.favourited, imageRes(again, R.id.game_top_bar_favourite));
+        again.findViewById(R.id.game_top_bar_favourite).performClick();
+        Start.settle();
+        assertEquals(R.drawable.add_favourite, imageRes(openGame("game-puzzle"), R.id.game_top_bar_favourite));
+
+        game.findViewById(R.id.game_top_bar_download).performClick();
+        Start.settle();
+        File files = new File(RuntimeEnvironment.getApplication().getFilesDir(), "downloads");
+        File archive = new File(files, "11_game-puzzle.tar.gz");
+        assertTrue(archive.length() > 0);
+        JSONObject meta = new JSONObject(new String(Files.readAllBytes(
+                new File(files, "metadata/11_game-puzzle.json").toPath()), StandardCharsets.UTF_8));
+        long createdAt = meta.getLong("createdAtSeconds");
+        assertTrue(Math.abs(System.currentTimeMillis() / 1000 - createdAt) < 60);
+        assertEquals(createdAt + 30 * 86400L, meta.getLong("expireByTimeSeconds"));
+
+        // A new screen of the downloaded game offers to delete it.
+        FragmentActivity downloaded = openGame("game-puzzle");
+        downloaded.findViewById(R.id.game_top_bar_download).performClick();
+        Start.settle();
+        assertDialogAsks(downloaded, R.string.cancel_download_msg);
+        clickIn(dialog(downloaded, "OPS_FRAGMENT"), R.id.positive_button);
+        assertFalse(archive.exists());
+    }
+
+    @Test
+    public void signedInPlayerCancelsARunningDownloadReachesTheLimitAndIsOfferedDownloadsOffline() throws Exception {
+        Start.follow(Start.launch(), HomePageActivity.class);
+        signIn(LoginActivity.createIntent(RuntimeEnvironment.getApplication()), "tb-rui");
+        MockWebServer slow = new MockWebServer();
+        slow.enqueue(new MockResponse().setBody(new Buffer().write(new byte[64 * 1024]))
+                .throttleBody(1024, 1, TimeUnit.SECONDS));
+        try {
+            openGame("game-puzzle"); // the app's downloads model is made for the first game screen
+            CarouselItem puzzle = new CarouselItem();
+            puzzle.setId("game-puzzle");
+            puzzle.setType(11);
+            puzzle.setName("Puzzle da Luna");
+            DownloadsViewModel.getInstance().downloadItem(puzzle,
+                    Link.builder().downloadHref(slow.url("/game-puzzle.tar.gz").toString()).build());
+            Start.settle();
+
+            FragmentActivity game = openGame("game-puzzle");
+            game.findViewById(R.id.game_top_bar_download).performClick();
+            Start.settle();
+            assertDialogAsks(game, R.string.cancel_downloading_msg);
+            clickIn(dialog(game, "OPS_FRAGMENT"), R.id.positive_button);
+            assertFalse(new File(RuntimeEnvironment.getApplication().getFilesDir(), "downloads/11_game-puzzle.tar.gz").exists());
+        } finally {
+            slow.shutdown();
+        }
+
+        // The bundled free game and two more reach the server's maxGameDownloads of 3.
+        for (String id : new String[]{"game-cores", "game-blocos", "game-puzzle"}) {
+            FragmentActivity game = openGame(id);
+            game.findViewById(R.id.game_top_bar_download).performClick();
+            Start.settle();
+        }
+        FragmentActivity game = openGame("game-puzzle");
+        game.findViewById(R.id.game_top_bar_download).performClick();
+        Start.settle();
+        assertEquals(game.getString(R.string.max_downloads_limit_reached, 3), dialogMessage(game, "INFO_FRAGMENT"));
+
+        goOffline();
+        game.findViewById(R.id.game_top_bar_close).performClick();
+        Start.settle();
+        clickIn(dialog(game, "exitConfirmationWhenOffline"), R.id.primary_text);
+        assertEquals(DownloadsActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(game.isFinishing());
+    }
+
+    private static FragmentActivity openGame(String id) throws Exception {
+        return (FragmentActivity) Start.open(GameActivity.createIntent(RuntimeEnvironment.getApplication(), id, false));
+    }
+
+    private static void goOffline() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onLost(ShadowNetwork.newInstance(1));
+        }
+        Start.settle();
+    }
+
+    private static DialogFragment dialog(FragmentActivity activity, String tag) {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull("dialog " + tag, dialog);
+        return dialog;
+    }
+
+    private static String dialogMessage(FragmentActivity activity, String tag) {
+        return ((TextView) dialog(activity, tag).getDialog().findViewById(R.id.message)).getText().toString();
+    }
+
+    private static void assertDialogAsks(FragmentActivity activity, int message) {
+        assertEquals(activity.getString(message), dialogMessage(activity, "OPS_FRAGMENT"));
+    }
+
+    private static void clickIn(DialogFragment dialog, int id) throws Exception {
+        dialog.getDialog().findViewById(id).performClick();
+        Start.settle();
+    }
+
+    private static int imageRes(Activity activity, int id) {
+        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Plays the sign-in page's part on the login screen: hands the app a sign-in token. */
+    private static Activity signIn(Intent loginIntent, String signInToken) throws Exception {
+        Activity login = Start.open(loginIntent);
+        Object bridge = shadowOf((WebView) login.findViewById(R.id.webview)).getJavascriptInterface("AndroidAppBridge");
+        Method setToken = bridge.getClass().getMethod("setToken", String.class);
+        setToken.setAccessible(true);
+        setToken.invoke(bridge, signInToken);
+        Start.settle();
+        assertTrue(login.isFinishing());
+        return login;
+    }
+
+    /** Passes the age gate the host started as an adult, then signs in on the login screen it starts. */
+    private static void signInThroughTheAgeGate(Activity host, String signInToken) throws Exception {
+        Intent ageIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity age = Start.open(ageIntent);
+        ((Spinner) age.findViewById(R.id.year)).setSelection(40);
+        age.findViewById(R.id.bottom_bar_forward).performClick();
+        Start.settle();
+        shadowOf(host).receiveResult(ageIntent, shadowOf(age).getResultCode(), null);
+        Start.settle();
+
+        Intent loginIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), loginIntent.getComponent().getClassName());
+        Activity login = signIn(loginIntent, signInToken);
+        shadowOf(host).receiveResult(loginIntent, shadowOf(login).getResultCode(), null);
+        Start.settle();
+    }
+}
