@@ -13,6 +13,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -39,6 +41,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okio.Buffer;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -49,9 +52,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 13, the game screen, through the real application and the content server. */
+/** Jobs 13 (game screen) and 14 (downloads) through the real application and the content server. */
 @RunWith(RobolectricTestRunner.class)
-public class GameJobTest {
+public class GamesJobTest {
 
     @BeforeClass
     public static void startServer() {
@@ -64,8 +67,10 @@ public class GameJobTest {
     }
 
     @Before
+    @After
     public void freshConnectivityService() throws Exception {
-        // The app keeps one connectivity service per process; each test has its own application.
+        // The app keeps one connectivity service per process while each test has its own
+        // application: each test (and whatever runs after, as these go offline) gets a new one.
         Field instance = ReactiveNetworkInfoService.class.getDeclaredField("sInstance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -86,6 +91,7 @@ public class GameJobTest {
 
         game.findViewById(R.id.game_top_bar_download).performClick();
         Start.settle();
+        assertEquals(game.getString(R.string.signin_to_download_msg, 3), dialogMessage(game, "loginConfirmation"));
         clickIn(dialog(game, "loginConfirmation"), R.id.secondary_text);
 
         game.findViewById(R.id.game_top_bar_favourite).performClick();
@@ -101,11 +107,9 @@ public class GameJobTest {
 
         game.findViewById(R.id.game_top_bar_download).performClick();
         Start.settle();
-        File files = new File(RuntimeEnvironment.getApplication().getFilesDir(), "downloads");
-        File archive = new File(files, "11_game-puzzle.tar.gz");
+        File archive = download("11_game-puzzle.tar.gz");
         assertTrue(archive.length() > 0);
-        JSONObject meta = new JSONObject(new String(Files.readAllBytes(
-                new File(files, "metadata/11_game-puzzle.json").toPath()), StandardCharsets.UTF_8));
+        JSONObject meta = new JSONObject(read(download("metadata/11_game-puzzle.json")));
         long createdAt = meta.getLong("createdAtSeconds");
         assertTrue(Math.abs(System.currentTimeMillis() / 1000 - createdAt) < 60);
         assertEquals(createdAt + 30 * 86400L, meta.getLong("expireByTimeSeconds"));
@@ -123,31 +127,21 @@ public class GameJobTest {
     public void signedInPlayerCancelsARunningDownloadReachesTheLimitAndIsOfferedDownloadsOffline() throws Exception {
         Start.follow(Start.launch(), HomePageActivity.class);
         signIn(LoginActivity.createIntent(RuntimeEnvironment.getApplication()), "tb-rui");
-        MockWebServer slow = new MockWebServer();
-        slow.enqueue(new MockResponse().setBody(new Buffer().write(new byte[64 * 1024]))
-                .throttleBody(1024, 1, TimeUnit.SECONDS));
+        openGame("game-puzzle"); // the app's downloads model is made for the first game screen
+        MockWebServer slow = startSlowDownload(11, "game-puzzle", "Puzzle da Luna");
         try {
-            openGame("game-puzzle"); // the app's downloads model is made for the first game screen
-            CarouselItem puzzle = new CarouselItem();
-            puzzle.setId("game-puzzle");
-            puzzle.setType(11);
-            puzzle.setName("Puzzle da Luna");
-            DownloadsViewModel.getInstance().downloadItem(puzzle,
-                    Link.builder().downloadHref(slow.url("/game-puzzle.tar.gz").toString()).build());
-            Start.settle();
-
             FragmentActivity game = openGame("game-puzzle");
             game.findViewById(R.id.game_top_bar_download).performClick();
             Start.settle();
             assertDialogAsks(game, R.string.cancel_downloading_msg);
             clickIn(dialog(game, "OPS_FRAGMENT"), R.id.positive_button);
-            assertFalse(new File(RuntimeEnvironment.getApplication().getFilesDir(), "downloads/11_game-puzzle.tar.gz").exists());
+            assertFalse(download("11_game-puzzle.tar.gz").exists());
         } finally {
             slow.shutdown();
         }
 
         // The bundled free game and two more reach the server's maxGameDownloads of 3.
-        for (String id : new String[]{"game-cores", "game-blocos", "game-puzzle"}) {
+        for (String id : new String[]{"game-cores", "game-blocos"}) {
             FragmentActivity game = openGame(id);
             game.findViewById(R.id.game_top_bar_download).performClick();
             Start.settle();
@@ -164,6 +158,94 @@ public class GameJobTest {
         assertEquals(DownloadsActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void downloadsListTheBundledAndDownloadedGamesThatPlayOfflineAndCanBeCancelledOrDeleted() throws Exception {
+        Activity home = Start.follow(Start.launch(), HomePageActivity.class);
+        signIn(LoginActivity.createIntent(RuntimeEnvironment.getApplication()), "tb-rui");
+        FragmentActivity game = openGame("game-puzzle");
+        game.findViewById(R.id.game_top_bar_download).performClick();
+        Start.settle();
+        MockWebServer slow = startSlowDownload(10, "game-cores", "Pinta com o Tico");
+        FragmentActivity downloads;
+        try {
+            home.findViewById(R.id.btnDownloads).performClick();
+            downloads = (FragmentActivity) Start.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            assertEquals("3/3", ((TextView) downloads.findViewById(R.id.info_row_value1)).getText().toString());
+            assertEquals("1 MB", text(row(downloads, "Bubble Pop"), R.id.download_size));
+            assertEquals("1 MB", text(row(downloads, "Puzzle da Luna"), R.id.download_size));
+            assertEquals(View.VISIBLE, row(downloads, "Pinta com o Tico").findViewById(R.id.item_downloading).getVisibility());
+
+            downloads.findViewById(R.id.item_hub_info_icon).performClick();
+            Start.settle();
+            assertEquals(downloads.getString(R.string.downloads_info_msg, 3), dialogMessage(downloads, "INFO_FRAGMENT"));
+
+            row(downloads, "Pinta com o Tico").findViewById(R.id.downloading_status).performClick();
+            Start.settle();
+            assertDialogAsks(downloads, R.string.cancel_downloading_msg);
+            clickIn(dialog(downloads, "OPS_FRAGMENT"), R.id.positive_button);
+            assertEquals(2, rows(downloads).getAdapter().getItemCount());
+            assertFalse(download("10_game-cores.tar.gz").exists());
+        } finally {
+            slow.shutdown();
+        }
+
+        goOffline();
+        row(downloads, "Puzzle da Luna").performClick();
+        Activity played = Start.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        File index = download("scratch/index.html");
+        assertEquals("file:///" + index + "?lang=pt", shadowOf((WebView) played.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertTrue(read(index).contains("Puzzle da Luna"));
+
+        row(downloads, "Bubble Pop").findViewById(R.id.download_life_delete_timer).performClick();
+        Start.settle();
+        assertDialogAsks(downloads, R.string.cancel_download_msg);
+        clickIn(dialog(downloads, "OPS_FRAGMENT"), R.id.positive_button);
+        assertEquals(1, rows(downloads).getAdapter().getItemCount());
+        assertFalse(download("10_free-game.tar.gz").exists());
+    }
+
+    /** Starts a download through the app's downloads model from a server that sends 1 KB a second. */
+    private static MockWebServer startSlowDownload(int type, String id, String name) throws Exception {
+        MockWebServer slow = new MockWebServer();
+        slow.enqueue(new MockResponse().setBody(new Buffer().write(new byte[64 * 1024]))
+                .throttleBody(1024, 1, TimeUnit.SECONDS));
+        CarouselItem item = new CarouselItem();
+        item.setType(type);
+        item.setId(id);
+        item.setName(name);
+        DownloadsViewModel.getInstance().downloadItem(item,
+                Link.builder().downloadHref(slow.url("/" + id + ".tar.gz").toString()).build());
+        Start.settle();
+        return slow;
+    }
+
+    private static File download(String name) {
+        return new File(RuntimeEnvironment.getApplication().getFilesDir(), "downloads/" + name);
+    }
+
+    private static String read(File file) throws Exception {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+
+    private static RecyclerView rows(Activity activity) {
+        Start.print(activity); // lays the screen out
+        return activity.findViewById(R.id.content);
+    }
+
+    private static View row(Activity activity, String title) {
+        RecyclerView list = rows(activity);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (title.equals(text(list.getChildAt(i), R.id.name))) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static FragmentActivity openGame(String id) throws Exception {
