@@ -1,0 +1,175 @@
+package com.veltavo.fusionr.kids.prototype;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.veltavo.fusionr.kids.prototype.cache.ProdCacheService;
+import com.veltavo.fusionr.kids.prototype.downloads.DownloadsActivity;
+import com.veltavo.fusionr.kids.prototype.fusion_r.models.User;
+import com.veltavo.fusionr.kids.prototype.splash.SplashActivity;
+import com.veltavo.fusionr.kids.prototype.ui.home_page.HomePageActivity;
+import com.veltavo.fusionr.kids.prototype.ui.video_player.VideoActivity;
+import com.veltavo.fusionr.kids.prototype.utils.ReactiveNetworkInfoService;
+
+import contentserver.ContentServer;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The splash job's routes, from the launcher or a link, through the real application and the content server. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashJobTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Start.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        Start.stopServer();
+    }
+
+    @Test
+    public void deepLinkOpensTheVideoAndLogsInFirstWhenItCarriesAToken() throws Exception {
+        Start.open(link("https://kids.example/x/luna-lontra/luna-e-o-rio"));
+        assertVideo("video-luna-1", next());
+        assertTrue(ProdCacheService.getInstance().getCurrentUser().isAnonymous());
+
+        Start.open(link("https://kids.example/x/luna-lontra/o-tesouro-da-luna?token=tb-rui"));
+        assertVideo("video-luna-3", next());
+        assertEquals("user-rui", ProdCacheService.getInstance().getCurrentUser().getId());
+    }
+
+    @Test
+    public void redirectTokenFromAnotherAppLogsInThenGoesHome() throws Exception {
+        Intent redirect = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra(SplashActivity.BUNDLE_REDIRECT_TOKEN, "tb-santos");
+        Start.open(redirect);
+
+        assertEquals(HomePageActivity.class.getName(), next().getComponent().getClassName());
+        User user = ProdCacheService.getInstance().getCurrentUser();
+        assertEquals("user-santos", user.getId());
+        assertFalse(user.isAnonymous());
+    }
+
+    @Test
+    public void offlineStartGoesToDownloads() throws Exception {
+        // The connectivity service is a process-wide singleton: bind a fresh one to this test's app.
+        Field instance = ReactiveNetworkInfoService.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        try {
+            Start.launch();
+            assertEquals(DownloadsActivity.class.getName(), next().getComponent().getClassName());
+        } finally {
+            instance.set(null, null);
+        }
+    }
+
+    @Test
+    public void configLoadErrorShowsAMessageThenTheAppFinishes() throws Exception {
+        String url = System.getProperty(ContentServer.APP_URL_PROPERTY);
+        System.setProperty(ContentServer.APP_URL_PROPERTY, "http://127.0.0.1:1/");
+        try {
+            FragmentActivity splash = (FragmentActivity) Start.launch();
+            DialogFragment dialog = dialog(splash, "OPS_FRAGMENT");
+            assertEquals("Oops!", text(dialog, R.id.title));
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+            dialog.getDialog().cancel();
+            Start.settle();
+            assertTrue(splash.isFinishing());
+        } finally {
+            System.setProperty(ContentServer.APP_URL_PROPERTY, url);
+        }
+    }
+
+    @Test
+    public void versionBelowTheRequiredOneShowsTheUpgradeDialog() throws Exception {
+        File dir = Files.createTempDirectory("upgrade").toFile();
+        ObjectMapper json = new ObjectMapper();
+        JsonNode data = json.readTree(new File("stubs/contentserver/data.json"));
+        ((ObjectNode) data.path("configs").get(0).path("config").path("forceUpgrade")).put("androidRequiredVersion", "2.2");
+        json.writeValue(new File(dir, "data.json"), data);
+        System.setProperty("contentserver.dir", dir.getPath());
+        ContentServer newer = ContentServer.startLocal();
+        try {
+            FragmentActivity splash = (FragmentActivity) Start.launch();
+            DialogFragment dialog = dialog(splash, "upgrade?");
+            assertEquals("Nova versão", text(dialog, R.id.title));
+
+            dialog.getDialog().findViewById(R.id.primary_text_single).performClick();
+            Intent store = next();
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            assertEquals("market://details?id=com.veltavo.fusionr.kids.prototype", store.getDataString());
+        } finally {
+            newer.stop();
+            System.clearProperty("contentserver.dir");
+            System.setProperty(ContentServer.APP_URL_PROPERTY, Start.server.url());
+            System.setProperty(ContentServer.LIBRARY_URL_PROPERTY, Start.server.url());
+        }
+    }
+
+    private static Intent link(String uri) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+    }
+
+    private static void assertVideo(String videoId, Intent intent) {
+        assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(videoId, intent.getStringExtra("EXTRA_VIDEO_ID"));
+    }
+
+    private static String text(DialogFragment dialog, int id) {
+        return ((TextView) dialog.getDialog().findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the dialog the activity shows under the tag. */
+    private static DialogFragment dialog(FragmentActivity activity, String tag) throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Start.settle();
+            DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+            if (dialog != null) {
+                return dialog;
+            }
+        }
+        throw new AssertionError("no dialog " + tag);
+    }
+
+    /** Waits for the next activity the app starts, without opening it. */
+    private static Intent next() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Start.settle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+        }
+        throw new AssertionError("the app started no activity");
+    }
+}
