@@ -1,0 +1,94 @@
+package com.veltavo.fusionr.kids.prototype;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.veltavo.fusionr.kids.prototype.age.AgeGateActivity;
+import com.veltavo.fusionr.kids.prototype.browser.BrowserActivity;
+import com.veltavo.fusionr.kids.prototype.browser.Page;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The age gate job, in the real application after its start against the content server. */
+@RunWith(RobolectricTestRunner.class)
+public class AgeGateJobTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Start.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        Start.stopServer();
+    }
+
+    @Test
+    public void childIsRefusedWithTheFieldMarkedGrownUpPassesLegalPagesOpenTheBrowser() throws Exception {
+        startUntilHomeIsLaunched();
+        FragmentActivity gate = (FragmentActivity) Start.open(AgeGateActivity.createIntent(RuntimeEnvironment.getApplication()));
+
+        enterBirthYearsBack(gate, 17);
+        DialogFragment refusal = (DialogFragment) gate.getSupportFragmentManager().findFragmentByTag("failed");
+        assertEquals("Sorry, only grown-ups can go on from here.",
+                ((TextView) refusal.getDialog().findViewById(R.id.text)).getText().toString());
+        assertEquals(R.drawable.field_cartouche_error,
+                shadowOf(gate.findViewById(R.id.cartouche).getBackground()).getCreatedFromResId());
+        assertFalse(gate.isFinishing());
+        refusal.getDialog().findViewById(R.id.close).performClick();
+        Start.settle();
+        assertFalse(refusal.isAdded());
+
+        gate.findViewById(R.id.legal_warning_button).performClick();
+        assertEquals(Page.LEGAL, nextBrowserPage());
+        gate.findViewById(R.id.privacy_policy_button).performClick();
+        assertEquals(Page.PRIVACY, nextBrowserPage());
+
+        enterBirthYearsBack(gate, 18);
+        assertEquals(Activity.RESULT_OK, shadowOf(gate).getResultCode());
+        assertTrue(gate.isFinishing());
+    }
+
+    /** Picks 1 January of the year so many years back and presses forward. */
+    private static void enterBirthYearsBack(Activity gate, int years) throws InterruptedException {
+        ((Spinner) gate.findViewById(R.id.day)).setSelection(0);
+        ((Spinner) gate.findViewById(R.id.month)).setSelection(0);
+        ((Spinner) gate.findViewById(R.id.year)).setSelection(years);
+        Start.settle();
+        gate.findViewById(R.id.bottom_bar_forward).performClick();
+        Start.settle();
+    }
+
+    private static Page nextBrowserPage() throws InterruptedException {
+        Start.settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), next.getComponent().getClassName());
+        return (Page) next.getSerializableExtra("page");
+    }
+
+    /** Runs the app's start (configs and user loaded) until it launches Home. */
+    private static void startUntilHomeIsLaunched() throws Exception {
+        Start.launch();
+        for (int i = 0; i < 40; i++) {
+            Start.settle();
+            if (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+                return;
+            }
+        }
+        throw new AssertionError("the app did not leave the splash screen");
+    }
+}
