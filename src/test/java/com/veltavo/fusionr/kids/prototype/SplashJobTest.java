@@ -111,7 +111,7 @@ public class SplashJobTest {
     }
 
     @Test
-    public void versionBelowTheRequiredOneShowsTheUpgradeDialog() throws Exception {
+    public void versionBelowTheRequiredOneShowsTheUpgradeDialogToTheStoreOrClose() throws Exception {
         File dir = Files.createTempDirectory("upgrade").toFile();
         ObjectMapper json = new ObjectMapper();
         JsonNode data = json.readTree(new File("stubs/contentserver/data.json"));
@@ -123,11 +123,14 @@ public class SplashJobTest {
             FragmentActivity splash = (FragmentActivity) Start.launch();
             DialogFragment dialog = dialog(splash, "upgrade?");
             assertEquals("Nova versão", text(dialog, R.id.title));
-
             dialog.getDialog().findViewById(R.id.primary_text_single).performClick();
             Intent store = next();
             assertEquals(Intent.ACTION_VIEW, store.getAction());
             assertEquals("market://details?id=com.veltavo.fusionr.kids.prototype", store.getDataString());
+
+            FragmentActivity again = (FragmentActivity) Start.launch();
+            dialog(again, "upgrade?").getDialog().findViewById(R.id.close).performClick();
+            assertTrue(again.isFinishing());
         } finally {
             newer.stop();
             System.clearProperty("contentserver.dir");
