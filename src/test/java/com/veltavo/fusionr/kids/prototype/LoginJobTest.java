@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
@@ -17,6 +19,7 @@ import com.veltavo.fusionr.kids.prototype.cache.ProdCacheService;
 import com.veltavo.fusionr.kids.prototype.login.LoginActivity;
 import com.veltavo.fusionr.kids.prototype.onboard.OnBoardActivity;
 import com.veltavo.fusionr.kids.prototype.profile.switchs.SwitchProfilesActivity;
+import com.veltavo.fusionr.kids.prototype.splash.SplashActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -77,7 +80,7 @@ public class LoginJobTest {
     }
 
     @Test
-    public void refusedLoginShowsTheUnauthorisedDialogAndAnotherAppsTokenTheRedirectDialog() throws Exception {
+    public void refusedLoginShowsTheUnauthorisedDialogAndAnotherAppsTokenLeadsToThatAppOrItsStorePage() throws Exception {
         startUntilHomeIsLaunched();
         FragmentActivity refused = openLogin();
         page(refused, "setToken", "tb-unknown");
@@ -96,6 +99,20 @@ public class LoginJobTest {
         redirect.getDialog().findViewById(R.id.primary_text_single).performClick();
         Start.settle();
         assertEquals("market://details?id=com.veltavo.fusionplay", nextStarted().getDataString());
+
+        ComponentName other = new ComponentName("com.veltavo.fusionplay", "com.veltavo.fusionplay.Main");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(other);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(other, launcher);
+        FragmentActivity installed = openLogin();
+        page(installed, "setToken", "tb-outra-app");
+        DialogFragment open = (DialogFragment) installed.getSupportFragmentManager().findFragmentByTag("TAG_START_APP");
+        open.getDialog().findViewById(R.id.primary_text_single).performClick();
+        Start.settle();
+        Intent handOver = nextStarted();
+        assertEquals(other, handOver.getComponent());
+        assertEquals("tb-outra-app", handOver.getStringExtra(SplashActivity.BUNDLE_REDIRECT_TOKEN));
     }
 
     private static String text(DialogFragment dialog, int id) {
