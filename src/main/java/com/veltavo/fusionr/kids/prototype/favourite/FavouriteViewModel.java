@@ -110,13 +110,13 @@ public class FavouriteViewModel {
      * on error.
      */
     public void deleteFavAndRefresh(final CarouselItem item) {
-        // item types: 1 = video, 10 = link, 20 = show
+        // item types: 1 = video, 10 and 11 (featured game) = link, 20 = show
         if (item.getType() == 1){
             sub.add(favouriteService.unFavouriteForVideo(item.getId())
                     .subscribe(s -> {},
                             throwable -> view.notifyInternalError(throwable),
                             this::fetchFavourites));
-        } else if (item.getType() == 10) {
+        } else if (item.getType() == 10 || item.getType() == 11) {
             sub.add(favouriteService.unFavouriteForLink(item.getId())
                     .subscribe(s -> {},
                             throwable -> view.notifyInternalError(throwable),

@@ -31,6 +31,7 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecentSearchAdapte
      */
     public void setRecents(List<String> recents) {
         this.recents = recents;
+        notifyDataSetChanged();
     }
 
     public void setItemClickListener(ItemClickListener<String> itemClickListener) {

@@ -228,11 +228,11 @@ public class SearchViewModel {
         return filteredResults;
     }
 
-    // Item types: 1 = video, 10 = game, 20 = character
+    // Item types: 1 = video, 10 = game, 11 = featured game, 20 = character
     private boolean itemMatchesFilter(CarouselItem item) {
         return filter.equals(Filter.ALL) ||
                 (item.getType() == 1 && filter.equals(Filter.VIDEOS)) ||
-                (item.getType() == 10 && filter.equals(Filter.GAMES)) ||
+                ((item.getType() == 10 || item.getType() == 11) && filter.equals(Filter.GAMES)) ||
                 (item.getType() == 20 && filter.equals(Filter.CHARACTERS));
     }
 

@@ -118,12 +118,12 @@ public class CharacterPanel extends RelativeLayout {
     }
 
     /**
-     * 1 means videos and 10 means games, the same codes as Filter.matches. Each call re-evaluates
-     * both buttons; an empty set disables both, and ALL stays enabled.
+     * 1 means videos and 10 or 11 (featured) games, the same codes as Filter.matches. Each call
+     * re-evaluates both buttons; an empty set disables both, and ALL stays enabled.
      */
     public void setContentTypes(Set<Integer> contentTypes) {
         enable(filterVideos, contentTypes.contains(1));
-        enable(filterGames, contentTypes.contains(10));
+        enable(filterGames, contentTypes.contains(10) || contentTypes.contains(11));
     }
 
     @OnClick({ R.id.filter_all, R.id.filter_videos, R.id.filter_games })
@@ -272,12 +272,12 @@ public class CharacterPanel extends RelativeLayout {
         }
 
         /**
-         * Type 1 is videos and 10 is games, the same codes setContentTypes checks.
+         * Type 1 is videos and 10 or 11 (featured) games, the same codes setContentTypes checks.
          */
         public boolean matches(CarouselItem item) {
             switch (this) {
                 case VIDEOS: return item.getType() == 1;
-                case GAMES: return item.getType() == 10;
+                case GAMES: return item.getType() == 10 || item.getType() == 11;
                 default: return true;
             }
         }

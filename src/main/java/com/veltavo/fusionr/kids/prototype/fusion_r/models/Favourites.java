@@ -38,9 +38,10 @@ public class Favourites {
 
     @NonNull
     public List<Object> getFavorites() {
-        // The identity transform only widens the element type to Object. toList copies into a new
-        // list, so changing the result leaves the field untouched.
-        return IterableUtils.toList(IterableUtils.transformedIterable(getBadlyTypedFavorites(), favorite -> favorite ));
+        // The identity transform only widens the element type to Object; it takes an Object, as the
+        // list also holds shows and links. toList copies into a new list, so changing the result
+        // leaves the field untouched.
+        return IterableUtils.toList(IterableUtils.transformedIterable(getBadlyTypedFavorites(), (Object favorite) -> favorite ));
     }
 
     // Lombok fills in the builder; the annotations let Jackson deserialize through it

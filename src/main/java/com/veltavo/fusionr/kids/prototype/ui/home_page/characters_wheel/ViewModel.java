@@ -50,8 +50,8 @@ public class ViewModel {
         } else {
             return Observable.from(items)
                     .map(CollectionItem::getShow)
-                    .filter(item -> item != null) // Remove null shows from list
                     .map(Character::fromShow)
+                    .filter(item -> item != null) // Remove shows that failed to parse from list
                     .toList();
         }
     }
@@ -111,12 +111,12 @@ public class ViewModel {
                 character =
                         new Character(
                                 id,
-                                imgIcon,
+                                backgroundImg,
                                 title,
                                 collectionAlias,
                                 colour,
                                 imgPortrait,
-                                backgroundImg,
+                                imgIcon,
                                 show.isFavorite());
 
             } catch (RuntimeException e) {

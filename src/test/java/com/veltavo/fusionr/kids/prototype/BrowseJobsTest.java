@@ -1,0 +1,475 @@
+package com.veltavo.fusionr.kids.prototype;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.veltavo.fusionr.kids.prototype.favourite.FavouriteActivity;
+import com.veltavo.fusionr.kids.prototype.game.GameActivity;
+import com.veltavo.fusionr.kids.prototype.itemhub.ContentItemHubActivity;
+import com.veltavo.fusionr.kids.prototype.itemhub.ItemHubActivity;
+import com.veltavo.fusionr.kids.prototype.login.LoginActivity;
+import com.veltavo.fusionr.kids.prototype.search.SearchActivity;
+import com.veltavo.fusionr.kids.prototype.ui.character_page.CharacterPageActivity;
+import com.veltavo.fusionr.kids.prototype.ui.home_page.HomePageActivity;
+import com.veltavo.fusionr.kids.prototype.utils.ReactiveNetworkInfoService;
+
+import contentserver.ContentServer;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.TreeSet;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * The browsing jobs (home, character page, hubs, search, favourites, top bar) run from the
+ * launcher through the real application against the content server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseJobsTest {
+
+    private static final List<String> LUNA_VIDEOS =
+            Arrays.asList("Luna e o Rio", "Luna Aprende a Nadar", "O Tesouro da Luna", "Luna no Inverno");
+
+    @BeforeClass
+    public static void startServer() {
+        Start.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        Start.stopServer();
+    }
+
+    @Test
+    public void homeOpensTheCentredCharacterTheFeaturedItemsAndTheHubs() throws Exception {
+        HomePageActivity home = (HomePageActivity) Start.follow(Start.launch(), HomePageActivity.class);
+        assertEquals(home.getString(R.string.redirect_pop_up_title), title(dialog(home, "")));
+
+        String centred = text(home, R.id.character_name_box);
+        RecyclerView wheel = home.findViewById(R.id.characters_carousel);
+        for (int i = 0; i < wheel.getChildCount(); i++) {
+            if (centred.contentEquals(wheel.getChildAt(i).getContentDescription())) {
+                wheel.getChildAt(i).performClick();
+            }
+        }
+        CharacterPageActivity page = (CharacterPageActivity) Start.follow(home, CharacterPageActivity.class);
+        assertEquals(centred, text(page, R.id.name));
+
+        List<View> featured = rows(home, R.id.featured_carousel);
+        featured.get(0).performClick();
+        assertEquals("VideoActivity EXTRA_VIDEO_ID=video-luna-4", next());
+        featured.get(1).performClick();
+        assertEquals("GameActivity EXTRA_LINK_ID=game-puzzle LOAD_FROM_DOWNLOADS=false", next());
+        featured.get(2).performClick();
+        assertEquals("VideoActivity EXTRA_PLAYLIST=CollectionCarouselItem", next());
+        featured.get(4).performClick();
+        assertEquals("CharacterPageActivity EXTRA_CHARACTER_ID=show-tico", next());
+
+        home.findViewById(R.id.btnHomeVideosHub).performClick();
+        Activity videos = Start.follow(home, ContentItemHubActivity.class);
+        settleUntil(() -> !names(videos, R.id.content).isEmpty());
+        assertEquals(Arrays.asList("Luna no Inverno", "A Grande Viagem da Bia", "Rex Conserta Tudo"),
+                names(videos, R.id.content).subList(0, 3));
+        child(videos, R.id.content, "Rex Conserta Tudo").performClick();
+        assertEquals("VideoActivity EXTRA_VIDEO_ID=video-rex-3", next());
+
+        home.findViewById(R.id.btnHomeGamesHub).performClick();
+        Activity games = Start.follow(home, ContentItemHubActivity.class);
+        settleUntil(() -> !names(games, R.id.content).isEmpty());
+        assertEquals(Arrays.asList("Puzzle da Luna", "Pinta com o Tico", "Memória do Mar", "Blocos do Rex",
+                "Contas com o Rex"), names(games, R.id.content));
+        child(games, R.id.content, "Pinta com o Tico").performClick();
+        assertEquals("GameActivity EXTRA_LINK_ID=game-cores LOAD_FROM_DOWNLOADS=false", next());
+    }
+
+    @Test
+    public void characterPageFiltersItsShowAndFavouritesItAfterSignIn() throws Exception {
+        HomePageActivity home = (HomePageActivity) Start.follow(Start.launch(), HomePageActivity.class);
+        CharacterPageActivity page = (CharacterPageActivity) Start.open(CharacterPageActivity.createIntent(home, "show-luna"));
+        settleUntil(() -> !names(page, R.id.content).isEmpty());
+        assertEquals("Luna Lontra", text(page, R.id.name));
+        assertEquals(Color.parseColor("#F4A261"),
+                ((ColorDrawable) page.findViewById(R.id.background).getBackground()).getColor());
+        List<String> all = new ArrayList<>(LUNA_VIDEOS);
+        all.add("Puzzle da Luna");
+        assertEquals(all, names(page, R.id.content));
+
+        page.findViewById(R.id.filter_videos).performClick();
+        assertEquals(LUNA_VIDEOS, names(page, R.id.content));
+        page.findViewById(R.id.filter_games).performClick();
+        assertEquals(Collections.singletonList("Puzzle da Luna"), names(page, R.id.content));
+        child(page, R.id.content, "Puzzle da Luna").performClick();
+        assertEquals("GameActivity EXTRA_LINK_ID=game-puzzle LOAD_FROM_DOWNLOADS=false", next());
+        page.findViewById(R.id.filter_all).performClick();
+        assertEquals(all, names(page, R.id.content));
+
+        // Anonymous: the star asks to sign in, through the age gate, and then favourites the show.
+        page.findViewById(R.id.show_favourite).performClick();
+        DialogFragment confirm = dialog(page, "loginConfirmationForLoggedOutUserWhenFavouriting");
+        assertEquals(page.getString(R.string.fav_confirm_title), title(confirm));
+        primary(confirm);
+        ShadowActivity.IntentForResult ageGate = requested(page);
+        Activity age = Start.open(ageGate.intent);
+        ((Spinner) age.findViewById(R.id.year)).setSelection(30);
+        age.findViewById(R.id.bottom_bar_forward).performClick();
+        settleUntil(age::isFinishing);
+        shadowOf(page).receiveResult(ageGate.intent, shadowOf(age).getResultCode(), shadowOf(age).getResultIntent());
+        ShadowActivity.IntentForResult signIn = requested(page);
+        Activity login = Start.open(signIn.intent);
+        signIn(login, "tb-rui");
+        settleUntil(login::isFinishing);
+        shadowOf(page).receiveResult(signIn.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        Start.settle();
+        assertEquals(R.drawable.favourited, star(page));
+
+        // The server keeps it; signed in, a tap removes it at once.
+        CharacterPageActivity again = (CharacterPageActivity) Start.open(CharacterPageActivity.createIntent(home, "show-luna"));
+        settleUntil(() -> !names(again, R.id.content).isEmpty());
+        assertEquals(R.drawable.favourited, star(again));
+        again.findViewById(R.id.show_favourite).performClick();
+        Start.settle();
+        assertEquals(R.drawable.add_favourite, star(again));
+        assertEquals(null, again.getSupportFragmentManager().findFragmentByTag("loginConfirmationForLoggedOutUserWhenFavouriting"));
+    }
+
+    @Test
+    public void searchFromTheMenuFindsFiltersFallsBackAndKeepsRecentSearches() throws Exception {
+        HomePageActivity home = (HomePageActivity) Start.follow(Start.launch(), HomePageActivity.class);
+        menuEntry(home, 1);
+        SearchActivity search = (SearchActivity) Start.follow(home, SearchActivity.class);
+        settleUntil(() -> !recents(search).isEmpty());
+        assertEquals(Arrays.asList("Luna Lontra", "Pinta com o Tico", "Bia Canta", "Rex Robô", "Puzzle da Luna",
+                "As Cores do Tico"), recents(search));
+
+        EditText field = search.findViewById(R.id.search_edit);
+        field.setText("l");
+        Start.settle();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.layout_recents).getVisibility());
+        field.setText("lu");
+        assertEquals(View.VISIBLE, search.findViewById(R.id.loading).getVisibility());
+        long typed = SystemClock.uptimeMillis();
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end
+                && search.findViewById(R.id.layout_results).getVisibility() != View.VISIBLE; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertTrue(SystemClock.uptimeMillis() - typed >= 500);
+        assertEquals(Arrays.asList("Luna Lontra", "Luna e o Rio", "Puzzle da Luna", "Luna Aprende a Nadar",
+                "O Tesouro da Luna", "Luna no Inverno"), names(search, R.id.search_carousel));
+
+        search.findViewById(R.id.filter_characters).performClick();
+        assertEquals(Collections.singletonList("Luna Lontra"), names(search, R.id.search_carousel));
+        search.findViewById(R.id.filter_episodes).performClick();
+        assertEquals(LUNA_VIDEOS, names(search, R.id.search_carousel));
+        search.findViewById(R.id.filter_games).performClick();
+        assertEquals(Collections.singletonList("Puzzle da Luna"), names(search, R.id.search_carousel));
+        search.findViewById(R.id.filter_all).performClick();
+
+        field.setText("zzz");
+        settleUntil(() -> names(search, R.id.search_carousel).contains(search.getString(R.string.search_no_results)));
+        assertEquals(Arrays.asList(search.getString(R.string.search_no_results), "Tico Voa Alto", "Blocos do Rex",
+                "Bia Baleia", "Luna e o Rio"), names(search, R.id.search_carousel));
+
+        field.setText("tesouro");
+        settleUntil(() -> names(search, R.id.search_carousel).size() == 1);
+        child(search, R.id.search_carousel, "O Tesouro da Luna").performClick();
+        primary(dialog(search, "loginConfirmationSearch"));
+        assertEquals("LoginActivity carousel_item=CarouselItem", next());
+
+        field.setText("rio");
+        settleUntil(() -> names(search, R.id.search_carousel).contains("Luna e o Rio"));
+        assertEquals(Collections.singletonList("Luna e o Rio"), names(search, R.id.search_carousel));
+        child(search, R.id.search_carousel, "Luna e o Rio").performClick();
+        assertEquals("VideoActivity EXTRA_VIDEO_ID=video-luna-1", next());
+        assertTrue(search.isFinishing());
+
+        SearchActivity again = (SearchActivity) Start.open(SearchActivity.createIntent(home));
+        settleUntil(() -> !recents(again).isEmpty());
+        assertEquals(Collections.singletonList("Luna e o Rio"), recents(again));
+        ((RecyclerView) again.findViewById(R.id.recents_list)).getChildAt(0).performClick();
+        assertEquals("Luna e o Rio", ((EditText) again.findViewById(R.id.search_edit)).getText().toString());
+    }
+
+    @Test
+    public void favouritesShowTheProfilesFavouritesAndDeleteThem() throws Exception {
+        HomePageActivity home = (HomePageActivity) Start.follow(Start.launch(), HomePageActivity.class);
+        Activity login = Start.open(LoginActivity.createIntent(home));
+        signIn(login, "tb-santos");
+        // Three profiles: sign-in offers to switch; leaving the switch keeps the selected one.
+        ShadowActivity.IntentForResult switchProfiles = requested(login);
+        shadowOf(login).receiveResult(switchProfiles.intent, Activity.RESULT_CANCELED, null);
+        settleUntil(login::isFinishing);
+        assertTrue(login.isFinishing());
+
+        CharacterPageActivity page = (CharacterPageActivity) Start.open(CharacterPageActivity.createIntent(home, "show-luna"));
+        settleUntil(() -> !names(page, R.id.content).isEmpty());
+        page.findViewById(R.id.show_favourite).performClick();
+        Activity game = Start.open(GameActivity.createIntent(home, "game-puzzle", false));
+        game.findViewById(R.id.game_top_bar_favourite).performClick();
+        Start.settle();
+
+        page.findViewById(R.id.avatar).performClick();
+        FavouriteActivity favourites = (FavouriteActivity) Start.follow(page, FavouriteActivity.class);
+        settleUntil(() -> names(favourites, R.id.content).size() == 2);
+        assertEquals("MARIA", text(favourites, R.id.profileName));
+        assertEquals(Arrays.asList("Puzzle da Luna", "Luna Lontra"), names(favourites, R.id.content));
+
+        child(favourites, R.id.content, "Luna Lontra").performClick();
+        assertEquals("CharacterPageActivity EXTRA_CHARACTER_ID=show-luna", next());
+        favourites.findViewById(R.id.buttonNotMe).performClick();
+        assertEquals("SwitchProfilesActivity", next());
+
+        delete(favourites, "Puzzle da Luna");
+        assertEquals(Collections.singletonList("Luna Lontra"), names(favourites, R.id.content));
+        delete(favourites, "Luna Lontra");
+        assertEquals(View.VISIBLE, favourites.findViewById(R.id.retry_panel).getVisibility());
+
+        // The top bar: home, downloads, and the menu's downloads and parent entries.
+        favourites.findViewById(R.id.home).performClick();
+        assertEquals("HomePageActivity", next());
+        favourites.findViewById(R.id.btnDownloads).performClick();
+        assertEquals("DownloadsActivity EXTRA_ITEM_TYPE=DOWNLOADS", next());
+        menuEntry(favourites, 2);
+        assertEquals("DownloadsActivity EXTRA_ITEM_TYPE=DOWNLOADS", next());
+        menuEntry(favourites, 3);
+        Start.settle();
+        assertTrue(drawerOpen(favourites));
+    }
+
+    @Test
+    public void pagesRecoverWhenTheServerAndTheNetworkComeBack() throws Exception {
+        // The app keeps its network watcher in a static; start a new one on this test's application.
+        Field watcher = ReactiveNetworkInfoService.class.getDeclaredField("sInstance");
+        watcher.setAccessible(true);
+        watcher.set(null, null);
+        HomePageActivity home = (HomePageActivity) Start.follow(Start.launch(), HomePageActivity.class);
+        CharacterPageActivity page = (CharacterPageActivity) Start.open(CharacterPageActivity.createIntent(home, "show-luna"));
+        settleUntil(() -> !names(page, R.id.content).isEmpty());
+        String port = Start.server.url().replaceAll(".*:(\\d+)/$", "$1");
+        Start.server.stop();
+
+        HomePageActivity failed = (HomePageActivity) Start.open(HomePageActivity.createIntent(home));
+        assertNotNull(failed.getSupportFragmentManager().findFragmentByTag("OPS_FRAGMENT"));
+        assertEquals(0, ((RecyclerView) failed.findViewById(R.id.characters_carousel)).getAdapter().getItemCount());
+        Activity hub = Start.open(ContentItemHubActivity.createIntent(home, ItemHubActivity.ItemType.VIDEO));
+        settleUntil(() -> hub.findViewById(R.id.oops_error_display).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.oops_error_display).getVisibility());
+        page.findViewById(R.id.retry_button).performClick();
+        settleUntil(() -> page.findViewById(R.id.retry_panel).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.retry_panel).getVisibility());
+
+        network(false);
+        Activity offline = Start.open(CharacterPageActivity.createIntent(home, "show-tico"));
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.top_bar_offline_panel).getVisibility());
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.top_bar_offline_panel_color).getVisibility());
+        Activity search = Start.open(SearchActivity.createIntent(home));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.fade_in_view_connectivity).getVisibility());
+
+        ContentServer.main(new String[] {port});
+        network(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.top_bar_online_panel_color).getVisibility());
+        RecyclerView wheel = failed.findViewById(R.id.characters_carousel);
+        settleUntil(() -> wheel.getAdapter().getItemCount() > 0);
+        assertEquals(4, wheel.getAdapter().getItemCount());
+        assertEquals(View.GONE, search.findViewById(R.id.fade_in_view_connectivity).getVisibility());
+        page.findViewById(R.id.retry_button).performClick();
+        settleUntil(() -> page.findViewById(R.id.loading_spinner).getVisibility() != View.VISIBLE);
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.retry_panel).getVisibility());
+        assertEquals(5, names(page, R.id.content).size());
+    }
+
+    /** Reports the device's network as lost or back, as the system does to registered callbacks. */
+    private static void network(boolean connected) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(manager).setActiveNetworkInfo(connected ? online : null);
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(manager).getNetworkCallbacks())) {
+            if (connected) {
+                callback.onAvailable(manager.getActiveNetwork());
+            } else {
+                callback.onLost(manager.getActiveNetwork());
+            }
+        }
+    }
+
+    /** Settles until the condition holds: the server's answers may take longer than one settle. */
+    private static void settleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Start.settle();
+        }
+    }
+
+    /**
+     * Waits for the next activity started for a result (plain starts are recorded there too, with
+     * request code -1) and takes it off the started activities.
+     */
+    private static ShadowActivity.IntentForResult requested(Activity caller) throws InterruptedException {
+        List<ShadowActivity.IntentForResult> requests = new ArrayList<>();
+        settleUntil(() -> {
+            for (ShadowActivity.IntentForResult next; requests.isEmpty()
+                    && (next = shadowOf(caller).getNextStartedActivityForResult()) != null; ) {
+                if (next.requestCode >= 0) {
+                    requests.add(next);
+                }
+            }
+            return !requests.isEmpty();
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return requests.get(0);
+    }
+
+    /** Plays the sign-in page's part: hands the toolbox token to the app's JS bridge. */
+    private static void signIn(Activity login, String token) throws Exception {
+        Object bridge = shadowOf((WebView) login.findViewById(R.id.webview)).getJavascriptInterface("AndroidAppBridge");
+        Method setToken = bridge.getClass().getMethod("setToken", String.class);
+        setToken.setAccessible(true);
+        setToken.invoke(bridge, token);
+    }
+
+    /** Opens the top bar's drop-down menu and taps the entry at the index. */
+    private static void menuEntry(Activity activity, int index) throws Exception {
+        activity.findViewById(R.id.menu_button).performClick();
+        Start.settle();
+        activity.findViewById(R.id.drop_down_menu).findViewWithTag(index).performClick();
+    }
+
+    /**
+     * Whether the parent drawer is open. The drawer slides while the screen draws and settles in a
+     * posted step, so the screen is drawn and the looper idled first.
+     */
+    private static boolean drawerOpen(Activity activity) {
+        activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.END);
+    }
+
+    /** Long-presses the favourite and confirms its deletion. */
+    private static void delete(FavouriteActivity favourites, String name) throws Exception {
+        child(favourites, R.id.content, name).performLongClick();
+        primary(dialog(favourites, "deleteFavourite?"));
+        settleUntil(() -> !names(favourites, R.id.content).contains(name));
+    }
+
+    /** The next activity the app started: its class and its extras, e.g. "VideoActivity EXTRA_VIDEO_ID=v1". */
+    private static String next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        StringBuilder text = new StringBuilder(intent.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        if (intent.getExtras() != null) {
+            for (String key : new TreeSet<>(intent.getExtras().keySet())) {
+                Object value = intent.getExtras().get(key);
+                text.append(' ').append(key).append('=').append(value instanceof String || value instanceof Boolean
+                        || value instanceof Enum ? value : value.getClass().getSimpleName());
+            }
+        }
+        return text.toString();
+    }
+
+    private static DialogFragment dialog(AppCompatActivity activity, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull("no dialog " + tag, dialog);
+        return dialog;
+    }
+
+    private static String title(DialogFragment dialog) {
+        return ((TextView) dialog.getDialog().findViewById(R.id.title)).getText().toString();
+    }
+
+    private static void primary(DialogFragment dialog) throws Exception {
+        View single = dialog.getDialog().findViewById(R.id.primary_text_single);
+        (single.isShown() ? single : dialog.getDialog().findViewById(R.id.primary_text)).performClick();
+        Start.settle();
+    }
+
+    private static int star(Activity page) {
+        return shadowOf(((ImageView) page.findViewById(R.id.show_favourite)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> recents(Activity search) {
+        List<String> recents = new ArrayList<>();
+        for (View row : rows(search, R.id.recents_list)) {
+            recents.add(((TextView) row.findViewById(R.id.search_string)).getText().toString());
+        }
+        return recents;
+    }
+
+    /** The names the tiles of a carousel show, in order; a header row shows its own text. */
+    private static List<String> names(Activity activity, int carousel) {
+        List<String> names = new ArrayList<>();
+        for (View tile : rows(activity, carousel)) {
+            TextView name = tile.findViewById(R.id.name);
+            names.add((name != null ? name : (TextView) tile).getText().toString());
+        }
+        return names;
+    }
+
+    private static View child(Activity activity, int carousel, String name) {
+        List<String> names = names(activity, carousel);
+        assertTrue(name + " not in " + names, names.contains(name));
+        return rows(activity, carousel).get(names.indexOf(name));
+    }
+
+    /** The laid-out rows of a list, in adapter order, after a layout pass of the screen. */
+    private static List<View> rows(Activity activity, int list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        RecyclerView recycler = activity.findViewById(list);
+        List<View> rows = new ArrayList<>();
+        for (int position = 0; position < recycler.getAdapter().getItemCount(); position++) {
+            RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(position);
+            if (holder != null) {
+                rows.add(holder.itemView);
+            }
+        }
+        return rows;
+    }
+}
