@@ -2,6 +2,7 @@ package com.veltavo.fusionr.kids.prototype;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -64,6 +66,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  * launcher through the real application against the content server.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w540dp-h960dp-xhdpi") // a 1080 x 1920 screen, the size Start prints at
 public class BrowseJobsTest {
 
     private static final List<String> LUNA_VIDEOS =
@@ -94,14 +97,13 @@ public class BrowseJobsTest {
         CharacterPageActivity page = (CharacterPageActivity) Start.follow(home, CharacterPageActivity.class);
         assertEquals(centred, text(page, R.id.name));
 
-        List<View> featured = rows(home, R.id.featured_carousel);
-        featured.get(0).performClick();
+        tile(home, R.id.featured_carousel, 0).performClick();
         assertEquals("VideoActivity EXTRA_VIDEO_ID=video-luna-4", next());
-        featured.get(1).performClick();
+        tile(home, R.id.featured_carousel, 1).performClick();
         assertEquals("GameActivity EXTRA_LINK_ID=game-puzzle LOAD_FROM_DOWNLOADS=false", next());
-        featured.get(2).performClick();
+        tile(home, R.id.featured_carousel, 2).performClick();
         assertEquals("VideoActivity EXTRA_PLAYLIST=CollectionCarouselItem", next());
-        featured.get(4).performClick();
+        tile(home, R.id.featured_carousel, 4).performClick();
         assertEquals("CharacterPageActivity EXTRA_CHARACTER_ID=show-tico", next());
 
         home.findViewById(R.id.btnHomeVideosHub).performClick();
@@ -168,7 +170,7 @@ public class BrowseJobsTest {
         again.findViewById(R.id.show_favourite).performClick();
         Start.settle();
         assertEquals(R.drawable.add_favourite, star(again));
-        assertEquals(null, again.getSupportFragmentManager().findFragmentByTag("loginConfirmationForLoggedOutUserWhenFavouriting"));
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("loginConfirmationForLoggedOutUserWhenFavouriting"));
     }
 
     @Test
@@ -251,6 +253,8 @@ public class BrowseJobsTest {
         FavouriteActivity favourites = (FavouriteActivity) Start.follow(page, FavouriteActivity.class);
         settleUntil(() -> names(favourites, R.id.content).size() == 2);
         assertEquals("MARIA", text(favourites, R.id.profileName));
+        assertEquals(R.drawable.avatar_medium_gaby_1,
+                shadowOf(((ImageView) favourites.findViewById(R.id.icon)).getDrawable()).getCreatedFromResId());
         assertEquals(Arrays.asList("Puzzle da Luna", "Luna Lontra"), names(favourites, R.id.content));
 
         child(favourites, R.id.content, "Luna Lontra").performClick();
@@ -441,8 +445,10 @@ public class BrowseJobsTest {
 
     /** The names the tiles of a carousel show, in order; a header row shows its own text. */
     private static List<String> names(Activity activity, int carousel) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         List<String> names = new ArrayList<>();
-        for (View tile : rows(activity, carousel)) {
+        for (int position = 0; position < ((RecyclerView) activity.findViewById(carousel)).getAdapter().getItemCount(); position++) {
+            View tile = tile(activity, carousel, position);
             TextView name = tile.findViewById(R.id.name);
             names.add((name != null ? name : (TextView) tile).getText().toString());
         }
@@ -452,16 +458,20 @@ public class BrowseJobsTest {
     private static View child(Activity activity, int carousel, String name) {
         List<String> names = names(activity, carousel);
         assertTrue(name + " not in " + names, names.contains(name));
-        return rows(activity, carousel).get(names.indexOf(name));
+        return tile(activity, carousel, names.indexOf(name));
     }
 
-    /** The laid-out rows of a list, in adapter order, after a layout pass of the screen. */
+    /** The tile at a position of a carousel, scrolled into view. */
+    private static View tile(Activity activity, int carousel, int position) {
+        RecyclerView recycler = activity.findViewById(carousel);
+        recycler.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The rows a list shows once the screen's next frame has run, without scrolling it. */
     private static List<View> rows(Activity activity, int list) {
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         RecyclerView recycler = activity.findViewById(list);
         List<View> rows = new ArrayList<>();
         for (int position = 0; position < recycler.getAdapter().getItemCount(); position++) {
