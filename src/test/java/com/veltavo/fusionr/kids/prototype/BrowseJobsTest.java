@@ -51,7 +51,9 @@ import java.util.List;
 import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +82,18 @@ public class BrowseJobsTest {
     @AfterClass
     public static void stopServer() {
         Start.stopServer();
+    }
+
+    /**
+     * The app keeps its network watcher in a static, which would outlive the test's application:
+     * each test gets a new one on its own application, and leaves none behind.
+     */
+    @Before
+    @After
+    public void newNetworkWatcher() throws Exception {
+        Field watcher = ReactiveNetworkInfoService.class.getDeclaredField("sInstance");
+        watcher.setAccessible(true);
+        watcher.set(null, null);
     }
 
     @Test
@@ -267,8 +281,10 @@ public class BrowseJobsTest {
         delete(favourites, "Luna Lontra");
         assertEquals(View.VISIBLE, favourites.findViewById(R.id.retry_panel).getVisibility());
 
-        // The top bar: home, downloads, and the menu's downloads and parent entries.
+        // The top bar: home and logo, downloads, and the menu's downloads and parent entries.
         favourites.findViewById(R.id.home).performClick();
+        assertEquals("HomePageActivity", next());
+        favourites.findViewById(R.id.logo).performClick();
         assertEquals("HomePageActivity", next());
         favourites.findViewById(R.id.btnDownloads).performClick();
         assertEquals("DownloadsActivity EXTRA_ITEM_TYPE=DOWNLOADS", next());
@@ -281,10 +297,6 @@ public class BrowseJobsTest {
 
     @Test
     public void pagesRecoverWhenTheServerAndTheNetworkComeBack() throws Exception {
-        // The app keeps its network watcher in a static; start a new one on this test's application.
-        Field watcher = ReactiveNetworkInfoService.class.getDeclaredField("sInstance");
-        watcher.setAccessible(true);
-        watcher.set(null, null);
         HomePageActivity home = (HomePageActivity) Start.follow(Start.launch(), HomePageActivity.class);
         CharacterPageActivity page = (CharacterPageActivity) Start.open(CharacterPageActivity.createIntent(home, "show-luna"));
         settleUntil(() -> !names(page, R.id.content).isEmpty());
