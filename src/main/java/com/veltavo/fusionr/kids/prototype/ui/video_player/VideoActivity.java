@@ -100,9 +100,10 @@ public class VideoActivity extends BaseActivity
 
     /**
      * Returning false leaves the touch unconsumed, so other handlers still receive it. The touch
-     * only wakes the controls.
+     * only wakes the controls. It is taken on the player beneath the overlay, which gets the
+     * touches the controls leave, also while the overlay is hidden.
      */
-    @OnTouch(R.id.controller_overlay)
+    @OnTouch(R.id.video_player_fragment)
     boolean onTouchDetected() {
         videoPlayerViewModel.onWakeUI();
         return false;

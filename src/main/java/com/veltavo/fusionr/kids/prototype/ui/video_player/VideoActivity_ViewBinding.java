@@ -15,7 +15,7 @@ import com.veltavo.fusionr.kids.prototype.R;
 public class VideoActivity_ViewBinding implements Unbinder {
   private VideoActivity target;
 
-  private View view7f0600d4;
+  private View view7f0600d3;
 
   @UiThread
   public VideoActivity_ViewBinding(VideoActivity target) {
@@ -27,9 +27,9 @@ public class VideoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.controller_overlay, "field 'videoControllerView' and method 'onTouchDetected'");
-    target.videoControllerView = view;
-    view7f0600d4 = view;
+    target.videoControllerView = Utils.findRequiredView(source, R.id.controller_overlay, "field 'videoControllerView'");
+    view = Utils.findRequiredView(source, R.id.video_player_fragment, "method 'onTouchDetected'");
+    view7f0600d3 = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
       public boolean onTouch(View p0, MotionEvent p1) {
@@ -55,7 +55,7 @@ public class VideoActivity_ViewBinding implements Unbinder {
     target.nextVideoController = null;
     target.favourite = null;
 
-    view7f0600d4.setOnTouchListener(null);
-    view7f0600d4 = null;
+    view7f0600d3.setOnTouchListener(null);
+    view7f0600d3 = null;
   }
 }
