@@ -1,27 +1,47 @@
 package com.veltavo.fusionr.kids.prototype;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.SeekBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.brightcove.player.view.BaseVideoView;
+import com.veltavo.fusionr.kids.prototype.age.AgeGateActivity;
+import com.veltavo.fusionr.kids.prototype.downloads.DownloadsActivity;
+import com.veltavo.fusionr.kids.prototype.login.LoginActivity;
+import com.veltavo.fusionr.kids.prototype.splash.SplashActivity;
 import com.veltavo.fusionr.kids.prototype.ui.home_page.HomePageActivity;
 import com.veltavo.fusionr.kids.prototype.ui.video_player.VideoActivity;
+import com.veltavo.fusionr.kids.prototype.utils.ReactiveNetworkInfoService;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -33,6 +53,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.RuntimeEnvironment;
 
 import rx.Scheduler;
@@ -59,6 +82,14 @@ public class VideoPlayerJobTest {
     @Before
     public void timersOnTheLooperClock() {
         RxJavaHooks.setOnComputationScheduler(ignored -> new LooperClockScheduler());
+    }
+
+    /** The app keeps one connectivity service per process; each test has its own application. */
+    @Before
+    public void freshConnectivityService() throws Exception {
+        Field instance = ReactiveNetworkInfoService.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @After
@@ -116,6 +147,100 @@ public class VideoPlayerJobTest {
         assertElapsed(video, 2);
     }
 
+    @Test
+    public void deepLinkedVideoEndsWithTheServersNextVideoWhichPlaysAfterTheCountdown() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://kids.example/x/luna-lontra/luna-e-o-rio"))
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        VideoActivity video = (VideoActivity) Start.follow(Start.open(link), VideoActivity.class);
+        assertEquals("Luna e o Rio", text(video, R.id.name));
+
+        // an anonymous heart asks to sign in (through the age gate), then adds the favourite
+        video.findViewById(R.id.video_favourite).performClick();
+        dialogView(video, "loginConfirmationForLoggedOutUserWhenFavouriting", R.id.primary_text).performClick();
+        signIn(video, "tb-rui");
+        assertTrue(favouritesOf("tb-rui").contains("video-luna-1"));
+        video.findViewById(R.id.play_pause).performClick();
+
+        play(95000);
+        assertEquals(View.VISIBLE, video.findViewById(R.id.next_video_controller).getVisibility());
+        assertEquals("Luna Aprende a Nadar", text(video, R.id.next_video_title));
+        play(5000);
+        assertEquals(View.GONE, video.findViewById(R.id.next_video_controller).getVisibility());
+        assertEquals("Luna Aprende a Nadar", text(video, R.id.name));
+        assertEquals("02:00", text(video, R.id.end_time));
+    }
+
+    @Test
+    public void surpriseMePlaylistOffersItsNextVideoToPlayAtOnce() throws Exception {
+        HomePageActivity home = (HomePageActivity) Start.follow(Start.launch(), HomePageActivity.class);
+        RecyclerView featured = home.findViewById(R.id.featured_carousel);
+        featured.getChildAt(2).performClick();
+        VideoActivity video = openVideo(nextStarted()).get();
+        assertEquals("Rex Conserta Tudo", text(video, R.id.name));
+
+        play(75000);
+        assertEquals("Bia Canta", text(video, R.id.next_video_title));
+        video.findViewById(R.id.next_video_play).performClick();
+        play(1000);
+        assertEquals(View.GONE, video.findViewById(R.id.next_video_controller).getVisibility());
+        assertEquals("Bia Canta", text(video, R.id.name));
+        assertEquals("01:00", text(video, R.id.end_time));
+    }
+
+    @Test
+    public void lockedVideoPlaysAfterSignInAndTheHeartAddsAndRemovesTheFavouriteAtTheServer() throws Exception {
+        HomePageActivity home = (HomePageActivity) Start.follow(Start.launch(), HomePageActivity.class);
+        VideoActivity video = openVideo(VideoActivity.createIntent(home, "video-luna-3")).get();
+        dialogView(video, "loginConfirmationForLockedContent", R.id.primary_text).performClick();
+        signIn(video, "tb-rui");
+        assertEquals("O Tesouro da Luna", text(video, R.id.name));
+        assertEquals("02:30", text(video, R.id.end_time));
+
+        video.findViewById(R.id.video_favourite).performClick();
+        Start.settle();
+        assertTrue(favouritesOf("tb-rui").contains("video-luna-3"));
+        video.findViewById(R.id.video_favourite).performClick();
+        Start.settle();
+        assertFalse(favouritesOf("tb-rui").contains("video-luna-3"));
+
+        // a premium video for a user without the package: a retry prompt, and retrying asks again
+        video = openVideo(VideoActivity.createIntent(home, "video-rex-2")).get();
+        Fragment prompt = video.getSupportFragmentManager().findFragmentByTag("OPS_FRAGMENT");
+        TextView retry = (TextView) dialogView(video, "OPS_FRAGMENT", R.id.positive_button);
+        assertEquals(video.getString(R.string.retry), retry.getText().toString());
+        retry.performClick();
+        Start.settle();
+        Fragment again = video.getSupportFragmentManager().findFragmentByTag("OPS_FRAGMENT");
+        assertNotNull(again);
+        assertNotSame(prompt, again);
+    }
+
+    @Test
+    public void geoBlockedVideoEndsAfterItsDialogAndOfflinePlayerOffersDownloadsOrWaiting() throws Exception {
+        HomePageActivity home = (HomePageActivity) Start.follow(Start.launch(), HomePageActivity.class);
+        ActivityController<VideoActivity> blocked = openVideo(VideoActivity.createIntent(home, "video-tico-3"));
+        dialogView(blocked.get(), "geoBlockedDialog", R.id.primary_text_single).performClick();
+        ends(blocked);
+
+        // the video ends offline: waiting goes on to the next video once online again
+        ActivityController<VideoActivity> screen = openVideo(VideoActivity.createIntent(home, "video-tico-1"));
+        VideoActivity video = screen.get();
+        connected(false);
+        play(70000);
+        dialogView(video, "exitConfirmationWhenOffline", R.id.secondary_text).performClick();
+        connected(true);
+        assertEquals("As Cores do Tico", text(video, R.id.next_video_title));
+
+        // closing offline: the dialog's Downloads opens the downloads and leaves the video
+        connected(false);
+        touch(video);
+        video.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialogView(video, "exitConfirmationWhenOffline", R.id.primary_text).performClick();
+        assertEquals(DownloadsActivity.class.getName(), nextStarted().getComponent().getClassName());
+        ends(screen);
+    }
+
     // ---------------------------------------------------------------------------------------------
 
     private static Intent nextStarted() throws InterruptedException {
@@ -153,6 +278,72 @@ public class VideoPlayerJobTest {
         assertTrue("elapsed " + elapsed + " s, expected about " + seconds, Math.abs(elapsed - seconds) <= 1);
     }
 
+    /** Plays the age gate (an adult) and the sign-in page (the page hands the app the token) for the screen. */
+    private static void signIn(Activity screen, String signInToken) throws Exception {
+        ShadowActivity.IntentForResult ageGateRequest = shadowOf(screen).getNextStartedActivityForResult();
+        ActivityController<AgeGateActivity> ageGate =
+                Robolectric.buildActivity(AgeGateActivity.class, ageGateRequest.intent).setup();
+        ((Spinner) ageGate.get().findViewById(R.id.year)).setSelection(30);
+        shadowOf(Looper.getMainLooper()).idle();
+        ageGate.get().findViewById(R.id.bottom_bar_forward).performClick();
+        Start.settle();
+        shadowOf(screen).receiveResult(ageGateRequest.intent, shadowOf(ageGate.get()).getResultCode(), null);
+        ends(ageGate);
+
+        ShadowActivity.IntentForResult loginRequest = shadowOf(screen).getNextStartedActivityForResult();
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, loginRequest.intent).setup();
+        Start.settle();
+        Object bridge = shadowOf((WebView) login.get().findViewById(R.id.webview)).getJavascriptInterface("AndroidAppBridge");
+        Method setToken = bridge.getClass().getMethod("setToken", String.class);
+        setToken.setAccessible(true);
+        setToken.invoke(bridge, signInToken);
+        Start.settle();
+        shadowOf(screen).receiveResult(loginRequest.intent, shadowOf(login.get()).getResultCode(),
+                shadowOf(login.get()).getResultIntent());
+        ends(login);
+    }
+
+    /** The favourites the server keeps for the user of this sign-in token, as it answers them. */
+    private static String favouritesOf(String signInToken) throws Exception {
+        String login = request("POST", "login", null,
+                "{\"realm\":\"dkidsonpt\",\"credentials\":{\"toolboxUserToken\":\"" + signInToken + "\"}}");
+        String token = login.replaceAll("(?s).*\"token\"\\s*:\\s*\"([^\"]+)\".*", "$1");
+        return request("GET", "users/me/favorites?include=default", token, null);
+    }
+
+    private static String request(String method, String path, String token, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(Start.server.url() + path).openConnection();
+        connection.setRequestMethod(method);
+        connection.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            connection.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    /** The device loses or regains its connection, as the connectivity service tells the app. */
+    private static void connected(boolean connected) throws InterruptedException {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo.State state = connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED;
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.valueOf(state.name()),
+                ConnectivityManager.TYPE_WIFI, 0, true, state));
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            if (connected) {
+                callback.onAvailable(ShadowNetwork.newInstance(1));
+            } else {
+                callback.onLost(ShadowNetwork.newInstance(1));
+            }
+        }
+        Start.settle();
+    }
+
     /** A tap on the screen away from the controls. */
     private static void touch(Activity activity) {
         View root = activity.getWindow().getDecorView();
@@ -179,6 +370,7 @@ public class VideoPlayerJobTest {
     }
 
     private static View dialogView(FragmentActivity activity, String tag, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         assertNotNull("no dialog " + tag, dialog);
         return dialog.getDialog().findViewById(id);
