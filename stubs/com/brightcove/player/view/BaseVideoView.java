@@ -12,6 +12,8 @@
 //   seekTo(ms) emits "seekTo" ("seekPosition") then "didSeekTo" ("seekPosition", clamped).
 // play, pause, stop and seekTo are carried out by @Default listeners, so a listener that calls
 // preventDefault() on the request event (e.g. while ads hold the player) cancels it.
+// Like the stock media controller, a play/pause button (the view's child) shows until
+// setMediaController(null) removes it.
 package com.brightcove.player.view;
 
 import android.content.Context;
@@ -19,7 +21,9 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.MediaController;
 
 import com.brightcove.player.event.Default;
@@ -41,6 +45,7 @@ public class BaseVideoView extends FrameLayout {
     private final List<Video> videos = new ArrayList<>();
     private final Runnable progressTick = this::onProgressTick;
 
+    private final ImageView mediaController;
     private MediaPlayer.OnPreparedListener onPreparedListener;
     private Video currentVideo;
     private boolean prepared;
@@ -59,6 +64,17 @@ public class BaseVideoView extends FrameLayout {
 
     public BaseVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mediaController = new ImageView(context);
+        mediaController.setImageResource(android.R.drawable.ic_media_play);
+        mediaController.setOnClickListener(view -> {
+            if (playing) {
+                pause();
+            } else {
+                start();
+            }
+        });
+        addView(mediaController, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                Gravity.CENTER));
         eventEmitter.on("didSetSource", new EventListener() {
             @Override
             @Default
@@ -114,8 +130,11 @@ public class BaseVideoView extends FrameLayout {
         this.onPreparedListener = onPreparedListener;
     }
 
-    /** The stand-in shows no media controller. */
+    /** Null removes the play/pause button; the stand-in has no other controller to show. */
     public void setMediaController(MediaController mediaController) {
+        if (mediaController == null) {
+            removeView(this.mediaController);
+        }
     }
 
     /** Replaces whatever was set or added with the video at this path. */
@@ -212,6 +231,7 @@ public class BaseVideoView extends FrameLayout {
             position = 0;
         }
         playing = true;
+        mediaController.setImageResource(android.R.drawable.ic_media_pause);
         Map<String, Object> properties = videoProperties();
         properties.put("playheadPosition", position);
         eventEmitter.emit("didPlay", properties);
@@ -234,7 +254,7 @@ public class BaseVideoView extends FrameLayout {
             handler.postDelayed(progressTick, PROGRESS_INTERVAL_MS);
             return;
         }
-        playing = false;
+        halt();
         eventEmitter.emit("completed", videoProperties());
         int index = videos.indexOf(currentVideo);
         if (index >= 0 && index + 1 < videos.size()) {
@@ -245,6 +265,7 @@ public class BaseVideoView extends FrameLayout {
 
     private void halt() {
         playing = false;
+        mediaController.setImageResource(android.R.drawable.ic_media_play);
         handler.removeCallbacks(progressTick);
     }
 

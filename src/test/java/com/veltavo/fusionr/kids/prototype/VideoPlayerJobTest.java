@@ -30,6 +30,8 @@ import com.brightcove.player.view.BaseVideoView;
 import com.veltavo.fusionr.kids.prototype.age.AgeGateActivity;
 import com.veltavo.fusionr.kids.prototype.downloads.DownloadsActivity;
 import com.veltavo.fusionr.kids.prototype.login.LoginActivity;
+import com.veltavo.fusionr.kids.prototype.onboard.OnBoardActivity;
+import com.veltavo.fusionr.kids.prototype.promo.PromoActivity;
 import com.veltavo.fusionr.kids.prototype.splash.SplashActivity;
 import com.veltavo.fusionr.kids.prototype.ui.home_page.HomePageActivity;
 import com.veltavo.fusionr.kids.prototype.ui.video_player.VideoActivity;
@@ -41,8 +43,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -54,6 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.RuntimeEnvironment;
@@ -115,6 +122,14 @@ public class VideoPlayerJobTest {
         assertEquals(View.GONE, overlay.getVisibility());
         touch(video);
         assertEquals(View.VISIBLE, overlay.getVisibility());
+
+        // the server took the start report (POST), the one on playing and one at each of its 10 s intervals
+        play(17000);
+        List<Integer> reported = reportedPositions("video-luna-4");
+        assertEquals(reported.toString(), 4, reported.size());
+        assertEquals(0, reported.get(0) + reported.get(1));
+        assertEquals(10, reported.get(2) / 1000, 1);
+        assertEquals(20, reported.get(3) / 1000, 1);
 
         // pause stops the clock, play goes on; a drag of the seek bar moves the player
         video.findViewById(R.id.play_pause).performClick();
@@ -241,6 +256,39 @@ public class VideoPlayerJobTest {
         ends(screen);
     }
 
+    @Test
+    public void promoAndOnboardingVideosPlayAndTheirScreensCloseOrFinish() throws Exception {
+        HomePageActivity home = (HomePageActivity) Start.follow(Start.launch(), HomePageActivity.class);
+
+        // the promo from the parent menu plays at once and its end finishes it; close does too
+        home.findViewById(R.id.promo_video).performClick();
+        Intent promoIntent = nextStarted();
+        ActivityController<PromoActivity> promo = Robolectric.buildActivity(PromoActivity.class, promoIntent).setup();
+        play(1000);
+        BaseVideoView player = promo.get().findViewById(R.id.video_view);
+        assertEquals(20000, player.getDuration());
+        assertTrue(player.getCurrentPosition() > 0);
+        play(20000);
+        ends(promo);
+        promo = Robolectric.buildActivity(PromoActivity.class, promoIntent).setup();
+        promo.get().findViewById(R.id.close).performClick();
+        ends(promo);
+
+        // the onboarding video waits for the player's play button; closing asks first, then leaves
+        ActivityController<OnBoardActivity> onboard =
+                Robolectric.buildActivity(OnBoardActivity.class, OnBoardActivity.createIntent(home)).setup();
+        play(1000);
+        player = onboard.get().findViewById(R.id.video_view);
+        assertEquals(15000, player.getDuration());
+        assertEquals(0, player.getCurrentPosition());
+        player.getChildAt(0).performClick();
+        play(2000);
+        assertTrue(player.getCurrentPosition() > 0);
+        onboard.get().findViewById(R.id.parental_top_bar_close).performClick();
+        dialogView(onboard.get(), "close?", R.id.secondary_text).performClick();
+        ends(onboard);
+    }
+
     // ---------------------------------------------------------------------------------------------
 
     private static Intent nextStarted() throws InterruptedException {
@@ -248,6 +296,19 @@ public class VideoPlayerJobTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity started", next);
         return next;
+    }
+
+    /** The positions the server says it saved for the video, as the app logs its answers. */
+    private static List<Integer> reportedPositions(String videoId) {
+        List<Integer> positions = new ArrayList<>();
+        Pattern saved = Pattern.compile("Position (\\d+) ms saved for video " + videoId);
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            Matcher matcher = saved.matcher(item.msg);
+            if (matcher.find()) {
+                positions.add(Integer.parseInt(matcher.group(1)));
+            }
+        }
+        return positions;
     }
 
     private static ActivityController<VideoActivity> openVideo(Intent intent) throws InterruptedException {
