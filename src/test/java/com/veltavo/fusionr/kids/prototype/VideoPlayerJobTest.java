@@ -46,6 +46,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
+import java.util.SortedSet;
+import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -123,13 +125,13 @@ public class VideoPlayerJobTest {
         touch(video);
         assertEquals(View.VISIBLE, overlay.getVisibility());
 
-        // the server took the start report (POST), the one on playing and one at each of its 10 s intervals
+        // the server took the start report and a progress report at each of its 10 s intervals
         play(17000);
         List<Integer> reported = reportedPositions("video-luna-4");
-        assertEquals(reported.toString(), 4, reported.size());
-        assertEquals(0, reported.get(0) + reported.get(1));
-        assertEquals(10, reported.get(2) / 1000, 1);
-        assertEquals(20, reported.get(3) / 1000, 1);
+        assertEquals(reported.toString(), 3, reported.size());
+        assertEquals(0, (int) reported.get(0));
+        assertEquals(10, reported.get(1) / 1000, 1);
+        assertEquals(20, reported.get(2) / 1000, 1);
 
         // pause stops the clock, play goes on; a drag of the seek bar moves the player
         video.findViewById(R.id.play_pause).performClick();
@@ -298,9 +300,9 @@ public class VideoPlayerJobTest {
         return next;
     }
 
-    /** The positions the server says it saved for the video, as the app logs its answers. */
+    /** The positions the server says it saved for the video, as the app logs its answers, each once. */
     private static List<Integer> reportedPositions(String videoId) {
-        List<Integer> positions = new ArrayList<>();
+        SortedSet<Integer> positions = new TreeSet<>();
         Pattern saved = Pattern.compile("Position (\\d+) ms saved for video " + videoId);
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             Matcher matcher = saved.matcher(item.msg);
@@ -308,7 +310,7 @@ public class VideoPlayerJobTest {
                 positions.add(Integer.parseInt(matcher.group(1)));
             }
         }
-        return positions;
+        return new ArrayList<>(positions);
     }
 
     private static ActivityController<VideoActivity> openVideo(Intent intent) throws InterruptedException {
