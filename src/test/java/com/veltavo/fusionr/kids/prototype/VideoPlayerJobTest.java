@@ -8,8 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -60,12 +60,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.RuntimeEnvironment;
 
 import rx.Scheduler;
 import rx.Subscription;
@@ -73,7 +73,10 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.plugins.RxJavaHooks;
 
-/** Jobs 11 (video player) through the real application and the content server. */
+/**
+ * The video jobs through the real application and the content server: the player (job 11), the
+ * promo video (job 12) and the onboarding video (job 5).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerJobTest {
 
@@ -143,7 +146,6 @@ public class VideoPlayerJobTest {
         drag(video.findViewById(R.id.seek_bar), 500);
         play(1000);
         assertElapsed(video, 41);
-        Start.print(video);
 
         // closing reports the position; opening the video again resumes there
         video.findViewById(R.id.close).performClick();
@@ -222,8 +224,8 @@ public class VideoPlayerJobTest {
 
         // a premium video for a user without the package: a retry prompt, and retrying asks again
         video = openVideo(VideoActivity.createIntent(home, "video-rex-2")).get();
-        Fragment prompt = video.getSupportFragmentManager().findFragmentByTag("OPS_FRAGMENT");
         TextView retry = (TextView) dialogView(video, "OPS_FRAGMENT", R.id.positive_button);
+        Fragment prompt = video.getSupportFragmentManager().findFragmentByTag("OPS_FRAGMENT");
         assertEquals(video.getString(R.string.retry), retry.getText().toString());
         retry.performClick();
         Start.settle();
