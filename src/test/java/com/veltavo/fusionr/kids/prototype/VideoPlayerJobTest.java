@@ -155,7 +155,8 @@ public class VideoPlayerJobTest {
         assertElapsed(video, 41);
 
         // the last video of its show has no next one: only replay, which plays it again
-        play(40000);
+        drag(video.findViewById(R.id.seek_bar), 970);
+        play(4000);
         View next = video.findViewById(R.id.next_video_controller);
         assertEquals(View.VISIBLE, next.getVisibility());
         assertEquals(View.GONE, video.findViewById(R.id.next_video_play).getVisibility());
@@ -180,7 +181,8 @@ public class VideoPlayerJobTest {
         assertTrue(favouritesOf("tb-rui").contains("video-luna-1"));
         video.findViewById(R.id.play_pause).performClick();
 
-        play(95000);
+        drag(video.findViewById(R.id.seek_bar), 970);
+        play(5000);
         assertEquals(View.VISIBLE, video.findViewById(R.id.next_video_controller).getVisibility());
         assertEquals("Luna Aprende a Nadar", text(video, R.id.next_video_title));
         play(5000);
@@ -197,7 +199,8 @@ public class VideoPlayerJobTest {
         VideoActivity video = openVideo(nextStarted()).get();
         assertEquals("Rex Conserta Tudo", text(video, R.id.name));
 
-        play(75000);
+        drag(video.findViewById(R.id.seek_bar), 960);
+        play(5000);
         assertEquals("Bia Canta", text(video, R.id.next_video_title));
         video.findViewById(R.id.next_video_play).performClick();
         play(1000);
@@ -245,7 +248,8 @@ public class VideoPlayerJobTest {
         ActivityController<VideoActivity> screen = openVideo(VideoActivity.createIntent(home, "video-tico-1"));
         VideoActivity video = screen.get();
         connected(false);
-        play(70000);
+        drag(video.findViewById(R.id.seek_bar), 960);
+        play(5000);
         dialogView(video, "exitConfirmationWhenOffline", R.id.secondary_text).performClick();
         connected(true);
         assertEquals("As Cores do Tico", text(video, R.id.next_video_title));
