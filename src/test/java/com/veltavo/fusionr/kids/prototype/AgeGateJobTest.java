@@ -1,5 +1,10 @@
 package com.veltavo.fusionr.kids.prototype;
 
+import static com.veltavo.fusionr.kids.prototype.Steps.click;
+import static com.veltavo.fusionr.kids.prototype.Steps.dialog;
+import static com.veltavo.fusionr.kids.prototype.Steps.next;
+import static com.veltavo.fusionr.kids.prototype.Steps.startUntilHomeIsLaunched;
+import static com.veltavo.fusionr.kids.prototype.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +15,6 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.veltavo.fusionr.kids.prototype.age.AgeGateActivity;
 import com.veltavo.fusionr.kids.prototype.browser.BrowserActivity;
@@ -43,14 +47,12 @@ public class AgeGateJobTest {
         FragmentActivity gate = (FragmentActivity) Start.open(AgeGateActivity.createIntent(RuntimeEnvironment.getApplication()));
 
         enterBirthYearsBack(gate, 17);
-        DialogFragment refusal = (DialogFragment) gate.getSupportFragmentManager().findFragmentByTag("failed");
-        assertEquals("Sorry, only grown-ups can go on from here.",
-                ((TextView) refusal.getDialog().findViewById(R.id.text)).getText().toString());
+        DialogFragment refusal = dialog(gate, "failed");
+        assertEquals("Sorry, only grown-ups can go on from here.", text(refusal, R.id.text));
         assertEquals(R.drawable.field_cartouche_error,
                 shadowOf(gate.findViewById(R.id.cartouche).getBackground()).getCreatedFromResId());
         assertFalse(gate.isFinishing());
-        refusal.getDialog().findViewById(R.id.close).performClick();
-        Start.settle();
+        click(refusal, R.id.close);
         assertFalse(refusal.isAdded());
 
         gate.findViewById(R.id.legal_warning_button).performClick();
@@ -74,21 +76,8 @@ public class AgeGateJobTest {
     }
 
     private static Page nextBrowserPage() throws InterruptedException {
-        Start.settle();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = next();
         assertEquals(BrowserActivity.class.getName(), next.getComponent().getClassName());
         return (Page) next.getSerializableExtra("page");
-    }
-
-    /** Runs the app's start (configs and user loaded) until it launches Home. */
-    private static void startUntilHomeIsLaunched() throws Exception {
-        Start.launch();
-        for (int i = 0; i < 40; i++) {
-            Start.settle();
-            if (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-                return;
-            }
-        }
-        throw new AssertionError("the app did not leave the splash screen");
     }
 }

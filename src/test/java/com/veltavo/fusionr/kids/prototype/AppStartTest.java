@@ -1,5 +1,6 @@
 package com.veltavo.fusionr.kids.prototype;
 
+import static com.veltavo.fusionr.kids.prototype.Steps.launchHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,7 +34,7 @@ public class AppStartTest {
 
     @Test
     public void launcherRestsOnHomeWithTheServersCharactersAndFeaturedItems() throws Exception {
-        HomePageActivity home = (HomePageActivity) Start.follow(Start.launch(), HomePageActivity.class);
+        HomePageActivity home = launchHome();
 
         List<String> characters = Arrays.asList("Luna Lontra", "Tico Tucano", "Bia Baleia", "Rex Robô");
         RecyclerView wheel = home.findViewById(R.id.characters_carousel);

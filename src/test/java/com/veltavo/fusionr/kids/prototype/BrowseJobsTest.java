@@ -1,5 +1,15 @@
 package com.veltavo.fusionr.kids.prototype;
 
+import static com.veltavo.fusionr.kids.prototype.Steps.click;
+import static com.veltavo.fusionr.kids.prototype.Steps.dialog;
+import static com.veltavo.fusionr.kids.prototype.Steps.freshConnectivityService;
+import static com.veltavo.fusionr.kids.prototype.Steps.imageRes;
+import static com.veltavo.fusionr.kids.prototype.Steps.launchHome;
+import static com.veltavo.fusionr.kids.prototype.Steps.network;
+import static com.veltavo.fusionr.kids.prototype.Steps.next;
+import static com.veltavo.fusionr.kids.prototype.Steps.signIn;
+import static com.veltavo.fusionr.kids.prototype.Steps.signInThroughTheAgeGate;
+import static com.veltavo.fusionr.kids.prototype.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,42 +17,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.veltavo.fusionr.kids.prototype.favourite.FavouriteActivity;
 import com.veltavo.fusionr.kids.prototype.game.GameActivity;
 import com.veltavo.fusionr.kids.prototype.itemhub.ContentItemHubActivity;
 import com.veltavo.fusionr.kids.prototype.itemhub.ItemHubActivity;
-import com.veltavo.fusionr.kids.prototype.login.LoginActivity;
 import com.veltavo.fusionr.kids.prototype.search.SearchActivity;
 import com.veltavo.fusionr.kids.prototype.ui.character_page.CharacterPageActivity;
 import com.veltavo.fusionr.kids.prototype.ui.home_page.HomePageActivity;
-import com.veltavo.fusionr.kids.prototype.utils.ReactiveNetworkInfoService;
 
 import contentserver.ContentServer;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,10 +57,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The browsing jobs (home, character page, hubs, search, favourites, top bar) run from the
@@ -91,15 +87,13 @@ public class BrowseJobsTest {
     @Before
     @After
     public void newNetworkWatcher() throws Exception {
-        Field watcher = ReactiveNetworkInfoService.class.getDeclaredField("sInstance");
-        watcher.setAccessible(true);
-        watcher.set(null, null);
+        freshConnectivityService();
     }
 
     @Test
     public void homeOpensTheCentredCharacterTheFeaturedItemsAndTheHubs() throws Exception {
-        HomePageActivity home = (HomePageActivity) Start.follow(Start.launch(), HomePageActivity.class);
-        assertEquals(home.getString(R.string.redirect_pop_up_title), title(dialog(home, "")));
+        HomePageActivity home = launchHome();
+        assertEquals(home.getString(R.string.redirect_pop_up_title), text(dialog(home, ""), R.id.title));
 
         String centred = text(home, R.id.character_name_box);
         RecyclerView wheel = home.findViewById(R.id.characters_carousel);
@@ -112,13 +106,13 @@ public class BrowseJobsTest {
         assertEquals(centred, text(page, R.id.name));
 
         tile(home, R.id.featured_carousel, 0).performClick();
-        assertEquals("VideoActivity EXTRA_VIDEO_ID=video-luna-4", next());
+        assertEquals("VideoActivity EXTRA_VIDEO_ID=video-luna-4", started());
         tile(home, R.id.featured_carousel, 1).performClick();
-        assertEquals("GameActivity EXTRA_LINK_ID=game-puzzle LOAD_FROM_DOWNLOADS=false", next());
+        assertEquals("GameActivity EXTRA_LINK_ID=game-puzzle LOAD_FROM_DOWNLOADS=false", started());
         tile(home, R.id.featured_carousel, 2).performClick();
-        assertEquals("VideoActivity EXTRA_PLAYLIST=CollectionCarouselItem", next());
+        assertEquals("VideoActivity EXTRA_PLAYLIST=CollectionCarouselItem", started());
         tile(home, R.id.featured_carousel, 4).performClick();
-        assertEquals("CharacterPageActivity EXTRA_CHARACTER_ID=show-tico", next());
+        assertEquals("CharacterPageActivity EXTRA_CHARACTER_ID=show-tico", started());
 
         home.findViewById(R.id.btnHomeVideosHub).performClick();
         Activity videos = Start.follow(home, ContentItemHubActivity.class);
@@ -126,7 +120,7 @@ public class BrowseJobsTest {
         assertEquals(Arrays.asList("Luna no Inverno", "A Grande Viagem da Bia", "Rex Conserta Tudo"),
                 names(videos, R.id.content).subList(0, 3));
         child(videos, R.id.content, "Rex Conserta Tudo").performClick();
-        assertEquals("VideoActivity EXTRA_VIDEO_ID=video-rex-3", next());
+        assertEquals("VideoActivity EXTRA_VIDEO_ID=video-rex-3", started());
 
         home.findViewById(R.id.btnHomeGamesHub).performClick();
         Activity games = Start.follow(home, ContentItemHubActivity.class);
@@ -134,12 +128,12 @@ public class BrowseJobsTest {
         assertEquals(Arrays.asList("Puzzle da Luna", "Pinta com o Tico", "Memória do Mar", "Blocos do Rex",
                 "Contas com o Rex"), names(games, R.id.content));
         child(games, R.id.content, "Pinta com o Tico").performClick();
-        assertEquals("GameActivity EXTRA_LINK_ID=game-cores LOAD_FROM_DOWNLOADS=false", next());
+        assertEquals("GameActivity EXTRA_LINK_ID=game-cores LOAD_FROM_DOWNLOADS=false", started());
     }
 
     @Test
     public void characterPageFiltersItsShowAndFavouritesItAfterSignIn() throws Exception {
-        HomePageActivity home = (HomePageActivity) Start.follow(Start.launch(), HomePageActivity.class);
+        HomePageActivity home = launchHome();
         CharacterPageActivity page = (CharacterPageActivity) Start.open(CharacterPageActivity.createIntent(home, "show-luna"));
         settleUntil(() -> !names(page, R.id.content).isEmpty());
         assertEquals("Luna Lontra", text(page, R.id.name));
@@ -154,42 +148,31 @@ public class BrowseJobsTest {
         page.findViewById(R.id.filter_games).performClick();
         assertEquals(Collections.singletonList("Puzzle da Luna"), names(page, R.id.content));
         child(page, R.id.content, "Puzzle da Luna").performClick();
-        assertEquals("GameActivity EXTRA_LINK_ID=game-puzzle LOAD_FROM_DOWNLOADS=false", next());
+        assertEquals("GameActivity EXTRA_LINK_ID=game-puzzle LOAD_FROM_DOWNLOADS=false", started());
         page.findViewById(R.id.filter_all).performClick();
         assertEquals(all, names(page, R.id.content));
 
         // Anonymous: the star asks to sign in, through the age gate, and then favourites the show.
         page.findViewById(R.id.show_favourite).performClick();
         DialogFragment confirm = dialog(page, "loginConfirmationForLoggedOutUserWhenFavouriting");
-        assertEquals(page.getString(R.string.fav_confirm_title), title(confirm));
+        assertEquals(page.getString(R.string.fav_confirm_title), text(confirm, R.id.title));
         primary(confirm);
-        ShadowActivity.IntentForResult ageGate = requested(page);
-        Activity age = Start.open(ageGate.intent);
-        ((Spinner) age.findViewById(R.id.year)).setSelection(30);
-        age.findViewById(R.id.bottom_bar_forward).performClick();
-        settleUntil(age::isFinishing);
-        shadowOf(page).receiveResult(ageGate.intent, shadowOf(age).getResultCode(), shadowOf(age).getResultIntent());
-        ShadowActivity.IntentForResult signIn = requested(page);
-        Activity login = Start.open(signIn.intent);
-        signIn(login, "tb-rui");
-        settleUntil(login::isFinishing);
-        shadowOf(page).receiveResult(signIn.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-        Start.settle();
-        assertEquals(R.drawable.favourited, star(page));
+        signInThroughTheAgeGate(page, "tb-rui");
+        assertEquals(R.drawable.favourited, imageRes(page, R.id.show_favourite));
 
         // The server keeps it; signed in, a tap removes it at once.
         CharacterPageActivity again = (CharacterPageActivity) Start.open(CharacterPageActivity.createIntent(home, "show-luna"));
         settleUntil(() -> !names(again, R.id.content).isEmpty());
-        assertEquals(R.drawable.favourited, star(again));
+        assertEquals(R.drawable.favourited, imageRes(again, R.id.show_favourite));
         again.findViewById(R.id.show_favourite).performClick();
         Start.settle();
-        assertEquals(R.drawable.add_favourite, star(again));
+        assertEquals(R.drawable.add_favourite, imageRes(again, R.id.show_favourite));
         assertNull(again.getSupportFragmentManager().findFragmentByTag("loginConfirmationForLoggedOutUserWhenFavouriting"));
     }
 
     @Test
     public void searchFromTheMenuFindsFiltersFallsBackAndKeepsRecentSearches() throws Exception {
-        HomePageActivity home = (HomePageActivity) Start.follow(Start.launch(), HomePageActivity.class);
+        HomePageActivity home = launchHome();
         menuEntry(home, 1);
         SearchActivity search = (SearchActivity) Start.follow(home, SearchActivity.class);
         settleUntil(() -> !recents(search).isEmpty());
@@ -229,13 +212,13 @@ public class BrowseJobsTest {
         settleUntil(() -> names(search, R.id.search_carousel).size() == 1);
         child(search, R.id.search_carousel, "O Tesouro da Luna").performClick();
         primary(dialog(search, "loginConfirmationSearch"));
-        assertEquals("LoginActivity carousel_item=CarouselItem", next());
+        assertEquals("LoginActivity carousel_item=CarouselItem", started());
 
         field.setText("rio");
         settleUntil(() -> names(search, R.id.search_carousel).contains("Luna e o Rio"));
         assertEquals(Collections.singletonList("Luna e o Rio"), names(search, R.id.search_carousel));
         child(search, R.id.search_carousel, "Luna e o Rio").performClick();
-        assertEquals("VideoActivity EXTRA_VIDEO_ID=video-luna-1", next());
+        assertEquals("VideoActivity EXTRA_VIDEO_ID=video-luna-1", started());
         assertTrue(search.isFinishing());
 
         SearchActivity again = (SearchActivity) Start.open(SearchActivity.createIntent(home));
@@ -247,12 +230,10 @@ public class BrowseJobsTest {
 
     @Test
     public void favouritesShowTheProfilesFavouritesAndDeleteThem() throws Exception {
-        HomePageActivity home = (HomePageActivity) Start.follow(Start.launch(), HomePageActivity.class);
-        Activity login = Start.open(LoginActivity.createIntent(home));
-        signIn(login, "tb-santos");
+        HomePageActivity home = launchHome();
+        Activity login = signIn("tb-santos");
         // Three profiles: sign-in offers to switch; leaving the switch keeps the selected one.
-        ShadowActivity.IntentForResult switchProfiles = requested(login);
-        shadowOf(login).receiveResult(switchProfiles.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(login).receiveResult(next(), Activity.RESULT_CANCELED, null);
         settleUntil(login::isFinishing);
         assertTrue(login.isFinishing());
 
@@ -267,14 +248,13 @@ public class BrowseJobsTest {
         FavouriteActivity favourites = (FavouriteActivity) Start.follow(page, FavouriteActivity.class);
         settleUntil(() -> names(favourites, R.id.content).size() == 2);
         assertEquals("MARIA", text(favourites, R.id.profileName));
-        assertEquals(R.drawable.avatar_medium_gaby_1,
-                shadowOf(((ImageView) favourites.findViewById(R.id.icon)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.avatar_medium_gaby_1, imageRes(favourites, R.id.icon));
         assertEquals(Arrays.asList("Puzzle da Luna", "Luna Lontra"), names(favourites, R.id.content));
 
         child(favourites, R.id.content, "Luna Lontra").performClick();
-        assertEquals("CharacterPageActivity EXTRA_CHARACTER_ID=show-luna", next());
+        assertEquals("CharacterPageActivity EXTRA_CHARACTER_ID=show-luna", started());
         favourites.findViewById(R.id.buttonNotMe).performClick();
-        assertEquals("SwitchProfilesActivity", next());
+        assertEquals("SwitchProfilesActivity", started());
 
         delete(favourites, "Puzzle da Luna");
         assertEquals(Collections.singletonList("Luna Lontra"), names(favourites, R.id.content));
@@ -283,13 +263,13 @@ public class BrowseJobsTest {
 
         // The top bar: home and logo, downloads, and the menu's downloads and parent entries.
         favourites.findViewById(R.id.home).performClick();
-        assertEquals("HomePageActivity", next());
+        assertEquals("HomePageActivity", started());
         favourites.findViewById(R.id.logo).performClick();
-        assertEquals("HomePageActivity", next());
+        assertEquals("HomePageActivity", started());
         favourites.findViewById(R.id.btnDownloads).performClick();
-        assertEquals("DownloadsActivity EXTRA_ITEM_TYPE=DOWNLOADS", next());
+        assertEquals("DownloadsActivity EXTRA_ITEM_TYPE=DOWNLOADS", started());
         menuEntry(favourites, 2);
-        assertEquals("DownloadsActivity EXTRA_ITEM_TYPE=DOWNLOADS", next());
+        assertEquals("DownloadsActivity EXTRA_ITEM_TYPE=DOWNLOADS", started());
         menuEntry(favourites, 3);
         Start.settle();
         assertTrue(drawerOpen(favourites));
@@ -297,7 +277,7 @@ public class BrowseJobsTest {
 
     @Test
     public void pagesRecoverWhenTheServerAndTheNetworkComeBack() throws Exception {
-        HomePageActivity home = (HomePageActivity) Start.follow(Start.launch(), HomePageActivity.class);
+        HomePageActivity home = launchHome();
         CharacterPageActivity page = (CharacterPageActivity) Start.open(CharacterPageActivity.createIntent(home, "show-luna"));
         settleUntil(() -> !names(page, R.id.content).isEmpty());
         String port = Start.server.url().replaceAll(".*:(\\d+)/$", "$1");
@@ -322,7 +302,6 @@ public class BrowseJobsTest {
 
         ContentServer.main(new String[] {port});
         network(true);
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, offline.findViewById(R.id.top_bar_online_panel_color).getVisibility());
         RecyclerView wheel = failed.findViewById(R.id.characters_carousel);
         settleUntil(() -> wheel.getAdapter().getItemCount() > 0);
@@ -334,54 +313,11 @@ public class BrowseJobsTest {
         assertEquals(5, names(page, R.id.content).size());
     }
 
-    /** Reports the device's network as lost or back, as the system does to registered callbacks. */
-    private static void network(boolean connected) {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(manager).setActiveNetworkInfo(connected ? online : null);
-        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(manager).getNetworkCallbacks())) {
-            if (connected) {
-                callback.onAvailable(manager.getActiveNetwork());
-            } else {
-                callback.onLost(manager.getActiveNetwork());
-            }
-        }
-    }
-
     /** Settles until the condition holds: the server's answers may take longer than one settle. */
     private static void settleUntil(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 20_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             Start.settle();
         }
-    }
-
-    /**
-     * Waits for the next activity started for a result (plain starts are recorded there too, with
-     * request code -1) and takes it off the started activities.
-     */
-    private static ShadowActivity.IntentForResult requested(Activity caller) throws InterruptedException {
-        List<ShadowActivity.IntentForResult> requests = new ArrayList<>();
-        settleUntil(() -> {
-            for (ShadowActivity.IntentForResult next; requests.isEmpty()
-                    && (next = shadowOf(caller).getNextStartedActivityForResult()) != null; ) {
-                if (next.requestCode >= 0) {
-                    requests.add(next);
-                }
-            }
-            return !requests.isEmpty();
-        });
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return requests.get(0);
-    }
-
-    /** Plays the sign-in page's part: hands the toolbox token to the app's JS bridge. */
-    private static void signIn(Activity login, String token) throws Exception {
-        Object bridge = shadowOf((WebView) login.findViewById(R.id.webview)).getJavascriptInterface("AndroidAppBridge");
-        Method setToken = bridge.getClass().getMethod("setToken", String.class);
-        setToken.setAccessible(true);
-        setToken.invoke(bridge, token);
     }
 
     /** Opens the top bar's drop-down menu and taps the entry at the index. */
@@ -409,8 +345,8 @@ public class BrowseJobsTest {
     }
 
     /** The next activity the app started: its class and its extras, e.g. "VideoActivity EXTRA_VIDEO_ID=v1". */
-    private static String next() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    private static String started() throws InterruptedException {
+        Intent intent = next();
         StringBuilder text = new StringBuilder(intent.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         if (intent.getExtras() != null) {
             for (String key : new TreeSet<>(intent.getExtras().keySet())) {
@@ -422,29 +358,9 @@ public class BrowseJobsTest {
         return text.toString();
     }
 
-    private static DialogFragment dialog(AppCompatActivity activity, String tag) {
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        assertNotNull("no dialog " + tag, dialog);
-        return dialog;
-    }
-
-    private static String title(DialogFragment dialog) {
-        return ((TextView) dialog.getDialog().findViewById(R.id.title)).getText().toString();
-    }
-
+    /** Clicks the dialog's primary button: its single one, or the one beside the secondary. */
     private static void primary(DialogFragment dialog) throws Exception {
-        View single = dialog.getDialog().findViewById(R.id.primary_text_single);
-        (single.isShown() ? single : dialog.getDialog().findViewById(R.id.primary_text)).performClick();
-        Start.settle();
-    }
-
-    private static int star(Activity page) {
-        return shadowOf(((ImageView) page.findViewById(R.id.show_favourite)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        click(dialog, dialog.getDialog().findViewById(R.id.primary_text_single).isShown() ? R.id.primary_text_single : R.id.primary_text);
     }
 
     private static List<String> recents(Activity search) {

@@ -1,37 +1,32 @@
 package com.veltavo.fusionr.kids.prototype;
 
+import static com.veltavo.fusionr.kids.prototype.Steps.click;
+import static com.veltavo.fusionr.kids.prototype.Steps.dialog;
+import static com.veltavo.fusionr.kids.prototype.Steps.imageRes;
+import static com.veltavo.fusionr.kids.prototype.Steps.launchHome;
+import static com.veltavo.fusionr.kids.prototype.Steps.network;
+import static com.veltavo.fusionr.kids.prototype.Steps.next;
+import static com.veltavo.fusionr.kids.prototype.Steps.signIn;
+import static com.veltavo.fusionr.kids.prototype.Steps.signInThroughTheAgeGate;
+import static com.veltavo.fusionr.kids.prototype.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.veltavo.fusionr.kids.prototype.downloads.DownloadsActivity;
 import com.veltavo.fusionr.kids.prototype.downloads.DownloadsViewModel;
 import com.veltavo.fusionr.kids.prototype.fusion_r.models.Link;
 import com.veltavo.fusionr.kids.prototype.game.GameActivity;
-import com.veltavo.fusionr.kids.prototype.login.LoginActivity;
-import com.veltavo.fusionr.kids.prototype.ui.home_page.HomePageActivity;
-import com.veltavo.fusionr.kids.prototype.utils.ReactiveNetworkInfoService;
 import com.veltavo.fusionr.kids.prototype.views.content_adapter.CarouselItem;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
@@ -49,8 +44,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Jobs 13 (game screen) and 14 (downloads) through the real application and the content server. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,32 +64,28 @@ public class GamesJobTest {
     public void freshConnectivityService() throws Exception {
         // The app keeps one connectivity service per process while each test has its own
         // application: each test (and whatever runs after, as these go offline) gets a new one.
-        Field instance = ReactiveNetworkInfoService.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        Steps.freshConnectivityService();
     }
 
     @Test
     public void anonymousPlayerSignsInThroughTheAgeGateThenFavouritesDownloadsAndDeletesAGame() throws Exception {
-        Start.follow(Start.launch(), HomePageActivity.class);
+        launchHome();
 
         FragmentActivity locked = openGame("game-contas");
-        clickIn(dialog(locked, "loginConfirmationForLockedContent"), R.id.secondary_text);
+        click(dialog(locked, "loginConfirmationForLockedContent"), R.id.secondary_text);
         assertTrue("declining the login closes a locked game", locked.isFinishing());
 
         FragmentActivity game = openGame("game-puzzle");
         assertEquals(Start.server.url() + "games/game-puzzle/index.html?lang=pt",
                 shadowOf((WebView) game.findViewById(R.id.webview)).getLastLoadedUrl());
-        assertEquals("Puzzle da Luna", ((TextView) game.findViewById(R.id.game_top_bar_title)).getText().toString());
+        assertEquals("Puzzle da Luna", text(game, R.id.game_top_bar_title));
 
         game.findViewById(R.id.game_top_bar_download).performClick();
-        Start.settle();
         assertEquals(game.getString(R.string.signin_to_download_msg, 3), dialogMessage(game, "loginConfirmation"));
-        clickIn(dialog(game, "loginConfirmation"), R.id.secondary_text);
+        click(dialog(game, "loginConfirmation"), R.id.secondary_text);
 
         game.findViewById(R.id.game_top_bar_favourite).performClick();
-        Start.settle();
-        clickIn(dialog(game, "loginConfirmation"), R.id.primary_text);
+        click(dialog(game, "loginConfirmation"), R.id.primary_text);
         signInThroughTheAgeGate(game, "tb-rui");
         assertEquals(R.drawable.favourited, imageRes(game, R.id.game_top_bar_favourite));
         FragmentActivity again = openGame("game-puzzle");
@@ -117,24 +106,22 @@ public class GamesJobTest {
         // A new screen of the downloaded game offers to delete it.
         FragmentActivity downloaded = openGame("game-puzzle");
         downloaded.findViewById(R.id.game_top_bar_download).performClick();
-        Start.settle();
         assertDialogAsks(downloaded, R.string.cancel_download_msg);
-        clickIn(dialog(downloaded, "OPS_FRAGMENT"), R.id.positive_button);
+        click(dialog(downloaded, "OPS_FRAGMENT"), R.id.positive_button);
         assertFalse(archive.exists());
     }
 
     @Test
     public void signedInPlayerCancelsARunningDownloadReachesTheLimitAndIsOfferedDownloadsOffline() throws Exception {
-        Start.follow(Start.launch(), HomePageActivity.class);
-        signIn(LoginActivity.createIntent(RuntimeEnvironment.getApplication()), "tb-rui");
+        launchHome();
+        assertTrue(signIn("tb-rui").isFinishing());
         openGame("game-puzzle"); // the app's downloads model is made for the first game screen
         MockWebServer slow = startSlowDownload(11, "game-puzzle", "Puzzle da Luna");
         try {
             FragmentActivity game = openGame("game-puzzle");
             game.findViewById(R.id.game_top_bar_download).performClick();
-            Start.settle();
             assertDialogAsks(game, R.string.cancel_downloading_msg);
-            clickIn(dialog(game, "OPS_FRAGMENT"), R.id.positive_button);
+            click(dialog(game, "OPS_FRAGMENT"), R.id.positive_button);
             assertFalse(download("11_game-puzzle.tar.gz").exists());
         } finally {
             slow.shutdown();
@@ -148,22 +135,19 @@ public class GamesJobTest {
         }
         FragmentActivity game = openGame("game-puzzle");
         game.findViewById(R.id.game_top_bar_download).performClick();
-        Start.settle();
         assertEquals(game.getString(R.string.max_downloads_limit_reached, 3), dialogMessage(game, "INFO_FRAGMENT"));
 
-        goOffline();
+        network(false);
         game.findViewById(R.id.game_top_bar_close).performClick();
-        Start.settle();
-        clickIn(dialog(game, "exitConfirmationWhenOffline"), R.id.primary_text);
-        assertEquals(DownloadsActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        click(dialog(game, "exitConfirmationWhenOffline"), R.id.primary_text);
+        assertEquals(DownloadsActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(game.isFinishing());
     }
 
     @Test
     public void downloadsListTheBundledAndDownloadedGamesThatPlayOfflineAndCanBeCancelledOrDeleted() throws Exception {
-        Activity home = Start.follow(Start.launch(), HomePageActivity.class);
-        signIn(LoginActivity.createIntent(RuntimeEnvironment.getApplication()), "tb-rui");
+        Activity home = launchHome();
+        assertTrue(signIn("tb-rui").isFinishing());
         FragmentActivity game = openGame("game-puzzle");
         game.findViewById(R.id.game_top_bar_download).performClick();
         Start.settle();
@@ -171,37 +155,34 @@ public class GamesJobTest {
         FragmentActivity downloads;
         try {
             home.findViewById(R.id.btnDownloads).performClick();
-            downloads = (FragmentActivity) Start.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-            assertEquals("3/3", ((TextView) downloads.findViewById(R.id.info_row_value1)).getText().toString());
+            downloads = (FragmentActivity) Start.open(next());
+            assertEquals("3/3", text(downloads, R.id.info_row_value1));
             assertEquals("1 MB", text(row(downloads, "Bubble Pop"), R.id.download_size));
             assertEquals("1 MB", text(row(downloads, "Puzzle da Luna"), R.id.download_size));
             assertEquals(View.VISIBLE, row(downloads, "Pinta com o Tico").findViewById(R.id.item_downloading).getVisibility());
 
             downloads.findViewById(R.id.item_hub_info_icon).performClick();
-            Start.settle();
             assertEquals(downloads.getString(R.string.downloads_info_msg, 3), dialogMessage(downloads, "INFO_FRAGMENT"));
 
             row(downloads, "Pinta com o Tico").findViewById(R.id.downloading_status).performClick();
-            Start.settle();
             assertDialogAsks(downloads, R.string.cancel_downloading_msg);
-            clickIn(dialog(downloads, "OPS_FRAGMENT"), R.id.positive_button);
+            click(dialog(downloads, "OPS_FRAGMENT"), R.id.positive_button);
             assertEquals(2, rows(downloads).getAdapter().getItemCount());
             assertFalse(download("10_game-cores.tar.gz").exists());
         } finally {
             slow.shutdown();
         }
 
-        goOffline();
+        network(false);
         row(downloads, "Puzzle da Luna").performClick();
-        Activity played = Start.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Activity played = Start.open(next());
         File index = download("scratch/index.html");
         assertEquals("file:///" + index + "?lang=pt", shadowOf((WebView) played.findViewById(R.id.webview)).getLastLoadedUrl());
         assertTrue(read(index).contains("Puzzle da Luna"));
 
         row(downloads, "Bubble Pop").findViewById(R.id.download_life_delete_timer).performClick();
-        Start.settle();
         assertDialogAsks(downloads, R.string.cancel_download_msg);
-        clickIn(dialog(downloads, "OPS_FRAGMENT"), R.id.positive_button);
+        click(dialog(downloads, "OPS_FRAGMENT"), R.id.positive_button);
         assertEquals(1, rows(downloads).getAdapter().getItemCount());
         assertFalse(download("10_free-game.tar.gz").exists());
     }
@@ -244,74 +225,15 @@ public class GamesJobTest {
         throw new AssertionError("no row " + title);
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static FragmentActivity openGame(String id) throws Exception {
         return (FragmentActivity) Start.open(GameActivity.createIntent(RuntimeEnvironment.getApplication(), id, false));
     }
 
-    private static void goOffline() throws Exception {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-            callback.onLost(ShadowNetwork.newInstance(1));
-        }
-        Start.settle();
+    private static String dialogMessage(FragmentActivity activity, String tag) throws InterruptedException {
+        return text(dialog(activity, tag), R.id.message);
     }
 
-    private static DialogFragment dialog(FragmentActivity activity, String tag) {
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        assertNotNull("dialog " + tag, dialog);
-        return dialog;
-    }
-
-    private static String dialogMessage(FragmentActivity activity, String tag) {
-        return ((TextView) dialog(activity, tag).getDialog().findViewById(R.id.message)).getText().toString();
-    }
-
-    private static void assertDialogAsks(FragmentActivity activity, int message) {
+    private static void assertDialogAsks(FragmentActivity activity, int message) throws InterruptedException {
         assertEquals(activity.getString(message), dialogMessage(activity, "OPS_FRAGMENT"));
-    }
-
-    private static void clickIn(DialogFragment dialog, int id) throws Exception {
-        dialog.getDialog().findViewById(id).performClick();
-        Start.settle();
-    }
-
-    private static int imageRes(Activity activity, int id) {
-        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    /** Plays the sign-in page's part on the login screen: hands the app a sign-in token. */
-    private static Activity signIn(Intent loginIntent, String signInToken) throws Exception {
-        Activity login = Start.open(loginIntent);
-        Object bridge = shadowOf((WebView) login.findViewById(R.id.webview)).getJavascriptInterface("AndroidAppBridge");
-        Method setToken = bridge.getClass().getMethod("setToken", String.class);
-        setToken.setAccessible(true);
-        setToken.invoke(bridge, signInToken);
-        Start.settle();
-        assertTrue(login.isFinishing());
-        return login;
-    }
-
-    /** Passes the age gate the host started as an adult, then signs in on the login screen it starts. */
-    private static void signInThroughTheAgeGate(Activity host, String signInToken) throws Exception {
-        Intent ageIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity age = Start.open(ageIntent);
-        ((Spinner) age.findViewById(R.id.year)).setSelection(40);
-        age.findViewById(R.id.bottom_bar_forward).performClick();
-        Start.settle();
-        shadowOf(host).receiveResult(ageIntent, shadowOf(age).getResultCode(), null);
-        Start.settle();
-
-        Intent loginIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), loginIntent.getComponent().getClassName());
-        Activity login = signIn(loginIntent, signInToken);
-        shadowOf(host).receiveResult(loginIntent, shadowOf(login).getResultCode(), null);
-        Start.settle();
     }
 }

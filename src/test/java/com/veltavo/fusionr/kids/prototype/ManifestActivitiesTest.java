@@ -1,5 +1,6 @@
 package com.veltavo.fusionr.kids.prototype;
 
+import static com.veltavo.fusionr.kids.prototype.Steps.launchHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -65,7 +66,7 @@ public class ManifestActivitiesTest {
     @Test
     public void everyDeclaredActivityResumesWithTheIntentTheAppBuildsForIt() throws Exception {
         // the start fills the config cache the screens need
-        Activity home = Start.follow(Start.launch(), HomePageActivity.class);
+        Activity home = launchHome();
         List<Intent> built = Arrays.asList(
                 new Intent(home, SplashActivity.class),
                 HomePageActivity.createIntent(home),

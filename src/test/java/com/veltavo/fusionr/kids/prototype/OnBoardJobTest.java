@@ -1,5 +1,10 @@
 package com.veltavo.fusionr.kids.prototype;
 
+import static com.veltavo.fusionr.kids.prototype.Steps.click;
+import static com.veltavo.fusionr.kids.prototype.Steps.dialog;
+import static com.veltavo.fusionr.kids.prototype.Steps.next;
+import static com.veltavo.fusionr.kids.prototype.Steps.startUntilHomeIsLaunched;
+import static com.veltavo.fusionr.kids.prototype.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +14,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
-import android.widget.TextView;
 
 import com.veltavo.fusionr.kids.prototype.onboard.OnBoardActivity;
 import com.veltavo.fusionr.kids.prototype.profile.list.EditProfilesActivity;
@@ -41,31 +45,16 @@ public class OnBoardJobTest {
         FragmentActivity onboard = (FragmentActivity) Start.open(OnBoardActivity.createIntent(RuntimeEnvironment.getApplication()));
 
         onboard.findViewById(R.id.parental_top_bar_close).performClick();
-        Start.settle();
-        DialogFragment confirm = (DialogFragment) onboard.getSupportFragmentManager().findFragmentByTag("close?");
-        assertEquals("Leave now?", ((TextView) confirm.getDialog().findViewById(R.id.title)).getText().toString());
-        confirm.getDialog().findViewById(R.id.primary_text).performClick();
-        Start.settle();
+        DialogFragment confirm = dialog(onboard, "close?");
+        assertEquals("Leave now?", text(confirm, R.id.title));
+        click(confirm, R.id.primary_text);
         assertFalse(onboard.isFinishing());
 
         onboard.findViewById(R.id.bottom_bar_forward).performClick();
-        Start.settle();
-        Intent editProfiles = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent editProfiles = next();
         assertEquals(EditProfilesActivity.class.getName(), editProfiles.getComponent().getClassName());
         shadowOf(onboard).receiveResult(editProfiles, Activity.RESULT_OK, null);
         Start.settle();
         assertTrue(onboard.isFinishing());
-    }
-
-    /** Runs the app's start (configs and user loaded) until it launches Home. */
-    private static void startUntilHomeIsLaunched() throws Exception {
-        Start.launch();
-        for (int i = 0; i < 40; i++) {
-            Start.settle();
-            if (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-                return;
-            }
-        }
-        throw new AssertionError("the app did not leave the splash screen");
     }
 }

@@ -1,46 +1,41 @@
 package com.veltavo.fusionr.kids.prototype;
 
+import static com.veltavo.fusionr.kids.prototype.Steps.atServer;
+import static com.veltavo.fusionr.kids.prototype.Steps.click;
+import static com.veltavo.fusionr.kids.prototype.Steps.dialog;
+import static com.veltavo.fusionr.kids.prototype.Steps.launchHome;
+import static com.veltavo.fusionr.kids.prototype.Steps.next;
+import static com.veltavo.fusionr.kids.prototype.Steps.returnResult;
+import static com.veltavo.fusionr.kids.prototype.Steps.signIn;
+import static com.veltavo.fusionr.kids.prototype.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
-import com.veltavo.fusionr.kids.prototype.login.LoginActivity;
 import com.veltavo.fusionr.kids.prototype.profile.avatar.AvatarsActivity;
 import com.veltavo.fusionr.kids.prototype.profile.edit.EditProfileActivity;
 import com.veltavo.fusionr.kids.prototype.profile.list.EditProfilesActivity;
 import com.veltavo.fusionr.kids.prototype.profile.switchs.SwitchProfilesActivity;
-import com.veltavo.fusionr.kids.prototype.ui.home_page.HomePageActivity;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 15 (profiles) through the real application and the content server. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,8 +54,9 @@ public class ProfilesJobTest {
 
     @Test
     public void signingInWithSeveralProfilesSelectsTheTappedOneAtTheServer() throws Exception {
+        launchHome();
         Activity login = signIn("tb-santos");
-        Activity switcher = next(SwitchProfilesActivity.class);
+        Activity switcher = openNext(SwitchProfilesActivity.class);
         RecyclerView profiles = switcher.findViewById(R.id.profiles);
         assertEquals(Arrays.asList("MARIA", "JOAO", "INES"), titles(profiles));
         assertTrue("the selected profile is marked", profiles.getChildAt(0).isSelected());
@@ -76,8 +72,9 @@ public class ProfilesJobTest {
 
     @Test
     public void editProfilesUsesOneAddsOneUpToTheMaximumAndDeletesOneAfterConfirming() throws Exception {
+        launchHome();
         Activity login = signIn("tb-santos");
-        Activity switcher = next(SwitchProfilesActivity.class);
+        Activity switcher = openNext(SwitchProfilesActivity.class);
         switcher.findViewById(R.id.parental_top_bar_close).performClick();
         Start.settle();
         returnResult(switcher, login);
@@ -94,8 +91,7 @@ public class ProfilesJobTest {
 
         // Add: forward only once name, age and gender are all set; then the avatar picker.
         profiles.getChildAt(3).performClick();
-        Start.settle();
-        Activity edit = next(EditProfileActivity.class);
+        Activity edit = openNext(EditProfileActivity.class);
         TextView forward = edit.findViewById(R.id.bottom_bar_forward);
         ((EditText) edit.findViewById(R.id.name)).setText("LEO");
         ((Spinner) edit.findViewById(R.id.age)).setSelection(6);
@@ -106,7 +102,7 @@ public class ProfilesJobTest {
         forward.performClick();
         Start.settle();
 
-        Activity avatars = next(AvatarsActivity.class);
+        Activity avatars = openNext(AvatarsActivity.class);
         RecyclerView grid = avatars.findViewById(R.id.avatars);
         assertEquals(12, grid.getAdapter().getItemCount());
         List<Integer> inUse = new ArrayList<>();
@@ -128,7 +124,6 @@ public class ProfilesJobTest {
                 + " " + created.get("gender").asText() + " " + created.get("avatarName").asText());
 
         profiles.getChildAt(2).findViewById(R.id.list_item_profile_delete).performClick();
-        Start.settle();
         click(dialog(list, "deleteProfile?"), R.id.primary_text);
         assertEquals(Arrays.asList("MARIA", "JOAO", "LEO", "Add profile"), titles(profiles));
         assertEquals(3, atServer("tb-santos", "users/me/profiles").size());
@@ -136,12 +131,12 @@ public class ProfilesJobTest {
 
     @Test
     public void newUserNamesTheUnnamedProfileFromOnboarding() throws Exception {
+        launchHome();
         signIn("tb-ana");
-        Activity onboarding = next(Activity.class);
+        Activity onboarding = openNext(Activity.class);
         onboarding.findViewById(R.id.bottom_bar_forward).performClick();
-        Start.settle();
-        FragmentActivity list = (FragmentActivity) next(EditProfilesActivity.class);
-        FragmentActivity edit = (FragmentActivity) next(EditProfileActivity.class);
+        FragmentActivity list = (FragmentActivity) openNext(EditProfilesActivity.class);
+        FragmentActivity edit = (FragmentActivity) openNext(EditProfileActivity.class);
 
         // Each key passes the filter alone: '!' is not allowed, letters are upper-cased, 10 at most.
         EditText name = edit.findViewById(R.id.name);
@@ -149,18 +144,16 @@ public class ProfilesJobTest {
             name.getText().append(key);
         }
         assertEquals("ANABEATRIZ", name.getText().toString());
-        assertEquals("0", ((TextView) edit.findViewById(R.id.count)).getText().toString());
+        assertEquals("0", text(edit, R.id.count));
         ((Spinner) edit.findViewById(R.id.age)).setSelection(12);
         Start.settle();
 
         edit.findViewById(R.id.parental_top_bar_close).performClick();
-        Start.settle();
         click(dialog(edit, "close?"), R.id.primary_text);
         assertFalse("staying keeps the screen", edit.isFinishing());
 
         edit.findViewById(R.id.bottom_bar_forward).performClick();
-        Start.settle();
-        Activity avatars = next(AvatarsActivity.class);
+        Activity avatars = openNext(AvatarsActivity.class);
         ((RecyclerView) avatars.findViewById(R.id.avatars)).getChildAt(1).performClick();
         Start.settle();
         avatars.findViewById(R.id.bottom_bar_forward).performClick();
@@ -175,52 +168,19 @@ public class ProfilesJobTest {
 
     @Test
     public void anonymousUserIsAskedToSignInAndCancellingLeaves() throws Exception {
-        Activity home = Start.follow(Start.launch(), HomePageActivity.class);
+        Activity home = launchHome();
         FragmentActivity list = (FragmentActivity) Start.open(EditProfilesActivity.createIntent(home));
         DialogFragment signIn = dialog(list, "close?");
-        assertEquals("Sign in", ((TextView) signIn.getDialog().findViewById(R.id.title)).getText().toString());
+        assertEquals("Sign in", text(signIn, R.id.title));
         click(signIn, R.id.secondary_text);
         assertTrue(list.isFinishing());
     }
 
-    /** Runs the app to Home, opens the sign-in screen and hands it a token as the sign-in page does. */
-    private static Activity signIn(String token) throws Exception {
-        Start.follow(Start.launch(), HomePageActivity.class);
-        Activity login = Start.open(LoginActivity.createIntent(RuntimeEnvironment.getApplication()));
-        Object bridge = shadowOf((WebView) login.findViewById(R.id.webview)).getJavascriptInterface("AndroidAppBridge");
-        Method setToken = bridge.getClass().getMethod("setToken", String.class);
-        setToken.setAccessible(true);
-        setToken.invoke(bridge, token);
-        Start.settle();
-        return login;
-    }
-
     /** Opens the activity the app started last, which must be of the given class. */
-    private static Activity next(Class<? extends Activity> expected) throws Exception {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no activity started", intent);
-        Activity next = Start.open(intent);
+    private static Activity openNext(Class<? extends Activity> expected) throws Exception {
+        Activity next = Start.open(next());
         assertTrue(next.getClass().getSimpleName(), expected.isInstance(next));
         return next;
-    }
-
-    /** Hands a finished activity's result to the activity that started it. */
-    private static void returnResult(Activity finished, Activity caller) throws Exception {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
-        Start.settle();
-    }
-
-    private static DialogFragment dialog(FragmentActivity activity, String tag) {
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        assertNotNull("no dialog " + tag, dialog);
-        return dialog;
-    }
-
-    private static void click(DialogFragment dialog, int button) throws Exception {
-        dialog.getDialog().findViewById(button).performClick();
-        Start.settle();
     }
 
     private static List<String> titles(RecyclerView list) {
@@ -229,18 +189,5 @@ public class ProfilesJobTest {
             titles.add(((TextView) list.getChildAt(i).findViewById(R.id.list_item_profile_title)).getText().toString());
         }
         return titles;
-    }
-
-    /** The server's own answer for a user: signs in with the user's sign-in token and GETs the path's data. */
-    private static JsonNode atServer(String signInToken, String path) throws Exception {
-        OkHttpClient http = new OkHttpClient();
-        ObjectMapper json = new ObjectMapper();
-        RequestBody body = RequestBody.create(MediaType.get("application/json"),
-                "{\"credentials\":{\"toolboxUserToken\":\"" + signInToken + "\"}}");
-        JsonNode token = json.readTree(http.newCall(new Request.Builder().url(Start.server.url() + "login")
-                .post(body).build()).execute().body().string());
-        Request get = new Request.Builder().url(Start.server.url() + path)
-                .header("Authorization", "Bearer " + token.at("/data/attributes/token").asText()).build();
-        return json.readTree(http.newCall(get).execute().body().string()).get("data");
     }
 }

@@ -1,5 +1,6 @@
 package com.veltavo.fusionr.kids.prototype;
 
+import static com.veltavo.fusionr.kids.prototype.Steps.launchHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,7 +9,6 @@ import android.media.SoundPool;
 
 import com.veltavo.fusionr.kids.prototype.itemhub.ContentItemHubActivity;
 import com.veltavo.fusionr.kids.prototype.ui.character_page.CharacterPageActivity;
-import com.veltavo.fusionr.kids.prototype.ui.home_page.HomePageActivity;
 
 import java.io.FileDescriptor;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class SoundsTest {
 
     @Test
     public void videoHubPlaysItsAssetAtTheConfiguredVolumeAndTheDisabledCharacterSoundStaysSilent() throws Exception {
-        Activity home = Start.follow(Start.launch(), HomePageActivity.class);
+        Activity home = launchHome();
         ShadowAssetSoundPool.played.clear();
 
         home.findViewById(R.id.btnHomeVideosHub).performClick();

@@ -1,18 +1,21 @@
 package com.veltavo.fusionr.kids.prototype;
 
+import static com.veltavo.fusionr.kids.prototype.Steps.click;
+import static com.veltavo.fusionr.kids.prototype.Steps.dialog;
+import static com.veltavo.fusionr.kids.prototype.Steps.freshConnectivityService;
+import static com.veltavo.fusionr.kids.prototype.Steps.network;
+import static com.veltavo.fusionr.kids.prototype.Steps.next;
+import static com.veltavo.fusionr.kids.prototype.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
-import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -23,12 +26,10 @@ import com.veltavo.fusionr.kids.prototype.fusion_r.models.User;
 import com.veltavo.fusionr.kids.prototype.splash.SplashActivity;
 import com.veltavo.fusionr.kids.prototype.ui.home_page.HomePageActivity;
 import com.veltavo.fusionr.kids.prototype.ui.video_player.VideoActivity;
-import com.veltavo.fusionr.kids.prototype.utils.ReactiveNetworkInfoService;
 
 import contentserver.ContentServer;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import org.junit.AfterClass;
@@ -78,17 +79,13 @@ public class SplashJobTest {
     @Test
     public void offlineStartGoesToDownloads() throws Exception {
         // The connectivity service is a process-wide singleton: bind a fresh one to this test's app.
-        Field instance = ReactiveNetworkInfoService.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        freshConnectivityService();
+        network(false);
         try {
             Start.launch();
             assertEquals(DownloadsActivity.class.getName(), next().getComponent().getClassName());
         } finally {
-            instance.set(null, null);
+            freshConnectivityService();
         }
     }
 
@@ -123,7 +120,7 @@ public class SplashJobTest {
             FragmentActivity splash = (FragmentActivity) Start.launch();
             DialogFragment dialog = dialog(splash, "upgrade?");
             assertEquals("Nova versão", text(dialog, R.id.title));
-            dialog.getDialog().findViewById(R.id.primary_text_single).performClick();
+            click(dialog, R.id.primary_text_single);
             Intent store = next();
             assertEquals(Intent.ACTION_VIEW, store.getAction());
             assertEquals("market://details?id=com.veltavo.fusionr.kids.prototype", store.getDataString());
@@ -146,33 +143,5 @@ public class SplashJobTest {
     private static void assertVideo(String videoId, Intent intent) {
         assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(videoId, intent.getStringExtra("EXTRA_VIDEO_ID"));
-    }
-
-    private static String text(DialogFragment dialog, int id) {
-        return ((TextView) dialog.getDialog().findViewById(id)).getText().toString();
-    }
-
-    /** Waits for the dialog the activity shows under the tag. */
-    private static DialogFragment dialog(FragmentActivity activity, String tag) throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            Start.settle();
-            DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-            if (dialog != null) {
-                return dialog;
-            }
-        }
-        throw new AssertionError("no dialog " + tag);
-    }
-
-    /** Waits for the next activity the app starts, without opening it. */
-    private static Intent next() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            Start.settle();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-        }
-        throw new AssertionError("the app started no activity");
     }
 }

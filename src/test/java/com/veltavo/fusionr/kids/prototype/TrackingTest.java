@@ -1,10 +1,10 @@
 package com.veltavo.fusionr.kids.prototype;
 
+import static com.veltavo.fusionr.kids.prototype.Steps.launchHome;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.veltavo.fusionr.kids.prototype.ui.home_page.HomePageActivity;
 import com.veltavo.fusionr.kids.prototype.ui.video_player.VideoActivity;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class TrackingTest {
 
     @Test
     public void homeScreenAndVideoPlayReachDataLayerAnswersAndStreamingSession() throws Exception {
-        Activity home = Start.follow(Start.launch(), HomePageActivity.class);
+        Activity home = launchHome();
         assertLogged("GTM", "pushEvent screenOpen ", "screenName=home", "authenticationState=Unauthenticated");
 
         Start.open(VideoActivity.createIntent(home, "video-luna-1"));

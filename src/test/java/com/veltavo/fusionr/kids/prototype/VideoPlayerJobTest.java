@@ -1,5 +1,12 @@
 package com.veltavo.fusionr.kids.prototype;
 
+import static com.veltavo.fusionr.kids.prototype.Steps.atServer;
+import static com.veltavo.fusionr.kids.prototype.Steps.dialog;
+import static com.veltavo.fusionr.kids.prototype.Steps.launchHome;
+import static com.veltavo.fusionr.kids.prototype.Steps.network;
+import static com.veltavo.fusionr.kids.prototype.Steps.next;
+import static com.veltavo.fusionr.kids.prototype.Steps.signInThroughTheAgeGate;
+import static com.veltavo.fusionr.kids.prototype.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,44 +15,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.SeekBar;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.brightcove.player.view.BaseVideoView;
-import com.veltavo.fusionr.kids.prototype.age.AgeGateActivity;
 import com.veltavo.fusionr.kids.prototype.downloads.DownloadsActivity;
-import com.veltavo.fusionr.kids.prototype.login.LoginActivity;
 import com.veltavo.fusionr.kids.prototype.onboard.OnBoardActivity;
 import com.veltavo.fusionr.kids.prototype.promo.PromoActivity;
 import com.veltavo.fusionr.kids.prototype.splash.SplashActivity;
 import com.veltavo.fusionr.kids.prototype.ui.home_page.HomePageActivity;
 import com.veltavo.fusionr.kids.prototype.ui.video_player.VideoActivity;
-import com.veltavo.fusionr.kids.prototype.utils.ReactiveNetworkInfoService;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 import java.util.SortedSet;
 import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
@@ -62,10 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import rx.Scheduler;
 import rx.Subscription;
@@ -99,9 +87,7 @@ public class VideoPlayerJobTest {
     /** The app keeps one connectivity service per process; each test has its own application. */
     @Before
     public void freshConnectivityService() throws Exception {
-        Field instance = ReactiveNetworkInfoService.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        Steps.freshConnectivityService();
     }
 
     @After
@@ -111,10 +97,10 @@ public class VideoPlayerJobTest {
 
     @Test
     public void carouselVideoPlaysWithControlsReportsItsPositionAndResumesFromIt() throws Exception {
-        HomePageActivity home = (HomePageActivity) Start.follow(Start.launch(), HomePageActivity.class);
+        HomePageActivity home = launchHome();
         RecyclerView featured = home.findViewById(R.id.featured_carousel);
         featured.getChildAt(0).performClick();
-        ActivityController<VideoActivity> screen = openVideo(nextStarted());
+        ActivityController<VideoActivity> screen = openVideo(next());
         VideoActivity video = screen.get();
 
         // playback info: the stream URL (its length) and the title; the controls show, then hide
@@ -151,7 +137,7 @@ public class VideoPlayerJobTest {
         video.findViewById(R.id.close).performClick();
         ends(screen);
         featured.getChildAt(0).performClick();
-        video = openVideo(nextStarted()).get();
+        video = openVideo(next()).get();
         assertElapsed(video, 41);
 
         // the last video of its show has no next one: only replay, which plays it again
@@ -176,8 +162,8 @@ public class VideoPlayerJobTest {
 
         // an anonymous heart asks to sign in (through the age gate), then adds the favourite
         video.findViewById(R.id.video_favourite).performClick();
-        dialogView(video, "loginConfirmationForLoggedOutUserWhenFavouriting", R.id.primary_text).performClick();
-        signIn(video, "tb-rui");
+        dialog(video, "loginConfirmationForLoggedOutUserWhenFavouriting").getDialog().findViewById(R.id.primary_text).performClick();
+        signInThroughTheAgeGate(video, "tb-rui");
         assertTrue(favouritesOf("tb-rui").contains("video-luna-1"));
         video.findViewById(R.id.play_pause).performClick();
 
@@ -193,10 +179,10 @@ public class VideoPlayerJobTest {
 
     @Test
     public void surpriseMePlaylistOffersItsNextVideoToPlayAtOnce() throws Exception {
-        HomePageActivity home = (HomePageActivity) Start.follow(Start.launch(), HomePageActivity.class);
+        HomePageActivity home = launchHome();
         RecyclerView featured = home.findViewById(R.id.featured_carousel);
         featured.getChildAt(2).performClick();
-        VideoActivity video = openVideo(nextStarted()).get();
+        VideoActivity video = openVideo(next()).get();
         assertEquals("Rex Conserta Tudo", text(video, R.id.name));
 
         drag(video.findViewById(R.id.seek_bar), 960);
@@ -211,10 +197,10 @@ public class VideoPlayerJobTest {
 
     @Test
     public void lockedVideoPlaysAfterSignInAndTheHeartAddsAndRemovesTheFavouriteAtTheServer() throws Exception {
-        HomePageActivity home = (HomePageActivity) Start.follow(Start.launch(), HomePageActivity.class);
+        HomePageActivity home = launchHome();
         VideoActivity video = openVideo(VideoActivity.createIntent(home, "video-luna-3")).get();
-        dialogView(video, "loginConfirmationForLockedContent", R.id.primary_text).performClick();
-        signIn(video, "tb-rui");
+        dialog(video, "loginConfirmationForLockedContent").getDialog().findViewById(R.id.primary_text).performClick();
+        signInThroughTheAgeGate(video, "tb-rui");
         assertEquals("O Tesouro da Luna", text(video, R.id.name));
         assertEquals("02:30", text(video, R.id.end_time));
 
@@ -227,7 +213,7 @@ public class VideoPlayerJobTest {
 
         // a premium video for a user without the package: a retry prompt, and retrying asks again
         video = openVideo(VideoActivity.createIntent(home, "video-rex-2")).get();
-        TextView retry = (TextView) dialogView(video, "OPS_FRAGMENT", R.id.positive_button);
+        TextView retry = (TextView) dialog(video, "OPS_FRAGMENT").getDialog().findViewById(R.id.positive_button);
         Fragment prompt = video.getSupportFragmentManager().findFragmentByTag("OPS_FRAGMENT");
         assertEquals(video.getString(R.string.retry), retry.getText().toString());
         retry.performClick();
@@ -239,38 +225,41 @@ public class VideoPlayerJobTest {
 
     @Test
     public void geoBlockedVideoEndsAfterItsDialogAndOfflinePlayerOffersDownloadsOrWaiting() throws Exception {
-        HomePageActivity home = (HomePageActivity) Start.follow(Start.launch(), HomePageActivity.class);
+        HomePageActivity home = launchHome();
         ActivityController<VideoActivity> blocked = openVideo(VideoActivity.createIntent(home, "video-tico-3"));
-        dialogView(blocked.get(), "geoBlockedDialog", R.id.primary_text_single).performClick();
+        dialog(blocked.get(), "geoBlockedDialog").getDialog().findViewById(R.id.primary_text_single).performClick();
         ends(blocked);
 
         // the video ends offline: waiting goes on to the next video once online again
         ActivityController<VideoActivity> screen = openVideo(VideoActivity.createIntent(home, "video-tico-1"));
         VideoActivity video = screen.get();
-        connected(false);
+        network(false);
+        Start.settle();
         drag(video.findViewById(R.id.seek_bar), 960);
         play(5000);
-        dialogView(video, "exitConfirmationWhenOffline", R.id.secondary_text).performClick();
-        connected(true);
+        dialog(video, "exitConfirmationWhenOffline").getDialog().findViewById(R.id.secondary_text).performClick();
+        network(true);
+        Start.settle();
         assertEquals("As Cores do Tico", text(video, R.id.next_video_title));
 
         // closing offline: the dialog's Downloads opens the downloads and leaves the video
-        connected(false);
+        network(false);
+        Start.settle();
         touch(video);
         video.findViewById(R.id.close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        dialogView(video, "exitConfirmationWhenOffline", R.id.primary_text).performClick();
-        assertEquals(DownloadsActivity.class.getName(), nextStarted().getComponent().getClassName());
+        dialog(video, "exitConfirmationWhenOffline").getDialog().findViewById(R.id.primary_text).performClick();
+        assertEquals(DownloadsActivity.class.getName(), next().getComponent().getClassName());
         ends(screen);
     }
 
     @Test
     public void promoAndOnboardingVideosPlayAndTheirScreensCloseOrFinish() throws Exception {
-        HomePageActivity home = (HomePageActivity) Start.follow(Start.launch(), HomePageActivity.class);
+        HomePageActivity home = launchHome();
 
         // the promo from the parent menu plays at once and its end finishes it; close does too
         home.findViewById(R.id.promo_video).performClick();
-        Intent promoIntent = nextStarted();
+        Intent promoIntent = next();
         ActivityController<PromoActivity> promo = Robolectric.buildActivity(PromoActivity.class, promoIntent).setup();
         play(1000);
         BaseVideoView player = promo.get().findViewById(R.id.video_view);
@@ -293,18 +282,11 @@ public class VideoPlayerJobTest {
         play(2000);
         assertTrue(player.getCurrentPosition() > 0);
         onboard.get().findViewById(R.id.parental_top_bar_close).performClick();
-        dialogView(onboard.get(), "close?", R.id.secondary_text).performClick();
+        dialog(onboard.get(), "close?").getDialog().findViewById(R.id.secondary_text).performClick();
         ends(onboard);
     }
 
     // ---------------------------------------------------------------------------------------------
-
-    private static Intent nextStarted() throws InterruptedException {
-        Start.settle();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no activity started", next);
-        return next;
-    }
 
     /** The positions the server says it saved for the video, as the app logs its answers, each once. */
     private static List<Integer> reportedPositions(String videoId) {
@@ -347,70 +329,9 @@ public class VideoPlayerJobTest {
         assertTrue("elapsed " + elapsed + " s, expected about " + seconds, Math.abs(elapsed - seconds) <= 1);
     }
 
-    /** Plays the age gate (an adult) and the sign-in page (the page hands the app the token) for the screen. */
-    private static void signIn(Activity screen, String signInToken) throws Exception {
-        ShadowActivity.IntentForResult ageGateRequest = shadowOf(screen).getNextStartedActivityForResult();
-        ActivityController<AgeGateActivity> ageGate =
-                Robolectric.buildActivity(AgeGateActivity.class, ageGateRequest.intent).setup();
-        ((Spinner) ageGate.get().findViewById(R.id.year)).setSelection(30);
-        shadowOf(Looper.getMainLooper()).idle();
-        ageGate.get().findViewById(R.id.bottom_bar_forward).performClick();
-        Start.settle();
-        shadowOf(screen).receiveResult(ageGateRequest.intent, shadowOf(ageGate.get()).getResultCode(), null);
-        ends(ageGate);
-
-        ShadowActivity.IntentForResult loginRequest = shadowOf(screen).getNextStartedActivityForResult();
-        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, loginRequest.intent).setup();
-        Start.settle();
-        Object bridge = shadowOf((WebView) login.get().findViewById(R.id.webview)).getJavascriptInterface("AndroidAppBridge");
-        Method setToken = bridge.getClass().getMethod("setToken", String.class);
-        setToken.setAccessible(true);
-        setToken.invoke(bridge, signInToken);
-        Start.settle();
-        shadowOf(screen).receiveResult(loginRequest.intent, shadowOf(login.get()).getResultCode(),
-                shadowOf(login.get()).getResultIntent());
-        ends(login);
-    }
-
     /** The favourites the server keeps for the user of this sign-in token, as it answers them. */
     private static String favouritesOf(String signInToken) throws Exception {
-        String login = request("POST", "login", null,
-                "{\"realm\":\"dkidsonpt\",\"credentials\":{\"toolboxUserToken\":\"" + signInToken + "\"}}");
-        String token = login.replaceAll("(?s).*\"token\"\\s*:\\s*\"([^\"]+)\".*", "$1");
-        return request("GET", "users/me/favorites?include=default", token, null);
-    }
-
-    private static String request(String method, String path, String token, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(Start.server.url() + path).openConnection();
-        connection.setRequestMethod(method);
-        connection.setRequestProperty("Content-Type", "application/json");
-        if (token != null) {
-            connection.setRequestProperty("Authorization", "Bearer " + token);
-        }
-        if (body != null) {
-            connection.setDoOutput(true);
-            connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
-    }
-
-    /** The device loses or regains its connection, as the connectivity service tells the app. */
-    private static void connected(boolean connected) throws InterruptedException {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo.State state = connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED;
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.valueOf(state.name()),
-                ConnectivityManager.TYPE_WIFI, 0, true, state));
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-            if (connected) {
-                callback.onAvailable(ShadowNetwork.newInstance(1));
-            } else {
-                callback.onLost(ShadowNetwork.newInstance(1));
-            }
-        }
-        Start.settle();
+        return atServer(signInToken, "users/me/favorites?include=default").toString();
     }
 
     /** A tap on the screen away from the controls. */
@@ -432,17 +353,6 @@ public class VideoPlayerJobTest {
         listener.onProgressChanged(seekBar, progress, true);
         listener.onStopTrackingTouch(seekBar);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static View dialogView(FragmentActivity activity, String tag, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        assertNotNull("no dialog " + tag, dialog);
-        return dialog.getDialog().findViewById(id);
     }
 
     /** Rx computation scheduler that runs on the main looper with the looper's clock as its time. */
