@@ -141,7 +141,9 @@ final class Steps {
         if (failure[0] != null) {
             throw failure[0];
         }
-        Start.settle();
+        for (int i = 0; i < 3; i++) {
+            Start.settle();
+        }
     }
 
     /** Enters a grown-up's birth year in the age gate the caller started, hands its result back and returns what the caller starts next. */
