@@ -153,7 +153,6 @@ final class Steps {
         ((Spinner) gate.findViewById(R.id.year)).setSelection(30);
         shadowOf(Looper.getMainLooper()).idle();
         gate.findViewById(R.id.bottom_bar_forward).performClick();
-        Start.settle();
         returnResult(gate, caller);
         return next();
     }
