@@ -22,6 +22,8 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.veltavo.fusionr.kids.prototype.cache.ProdCacheService;
 import com.veltavo.fusionr.kids.prototype.onboard.OnBoardActivity;
 import com.veltavo.fusionr.kids.prototype.profile.switchs.SwitchProfilesActivity;
@@ -72,6 +74,8 @@ public class LoginJobTest {
         Activity first = signIn("tb-ana");
         assertEquals(OnBoardActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(first.isFinishing());
+        // The system destroys a finished screen; kept alive, the first login would take the next sign-in as its own too.
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(first);
 
         Activity second = signIn("tb-santos");
         Intent switchProfiles = next();
