@@ -900,7 +900,7 @@ public class ContentServer {
                 break;
             case "collections":
                 if (p.size() == 3) {
-                    return single("collection", collectionId(p.get(2)), r, user);
+                    return single("collection", idOf("collection", "alias", p.get(2)), r, user);
                 }
                 break;
             case "links":
@@ -949,14 +949,14 @@ public class ContentServer {
         return copy;
     }
 
-    /** Collections are looked up by id or by alias. */
-    private String collectionId(String idOrAlias) {
-        for (ObjectNode collection : resources.get("collection").values()) {
-            if (collection.get("id").asText().equals(idOrAlias) || collection.path("alias").asText().equals(idOrAlias)) {
-                return collection.get("id").asText();
+    /** The id of the resource of this type whose id or other key (collections: alias, shows: alternateId) is given. */
+    private String idOf(String type, String otherKey, String value) {
+        for (ObjectNode resource : resources.get(type).values()) {
+            if (resource.get("id").asText().equals(value) || resource.path(otherKey).asText().equals(value)) {
+                return resource.get("id").asText();
             }
         }
-        throw new ApiError(404, "not.found", "No collection " + idOrAlias);
+        throw new ApiError(404, "not.found", "No " + type + " " + value);
     }
 
     private Response content(Request r) {
@@ -973,7 +973,7 @@ public class ContentServer {
                 return list("show", new ArrayList<>(resources.get("show").values()), r, user, "name");
             }
             if (p.size() == 3) {
-                return single("show", showId(p.get(2)), r, user);
+                return single("show", idOf("show", "alternateId", p.get(2)), r, user);
             }
         }
         if (p.get(1).equals("videos")) {
@@ -993,17 +993,8 @@ public class ContentServer {
         return notFound(r);
     }
 
-    private String showId(String idOrAlternateId) {
-        for (ObjectNode show : resources.get("show").values()) {
-            if (show.get("id").asText().equals(idOrAlternateId) || show.path("alternateId").asText().equals(idOrAlternateId)) {
-                return show.get("id").asText();
-            }
-        }
-        throw new ApiError(404, "not.found", "No show " + idOrAlternateId);
-    }
-
     private String videoIdByAlternateIds(String showAlternateId, String videoAlternateId) {
-        String showId = showId(showAlternateId);
+        String showId = idOf("show", "alternateId", showAlternateId);
         for (ObjectNode video : resources.get("video").values()) {
             if (video.path("show").asText().equals(showId) && video.path("alternateId").asText().equals(videoAlternateId)) {
                 return video.get("id").asText();
