@@ -109,6 +109,7 @@ public class BrowseJobsTest {
         assertEquals("VideoActivity EXTRA_VIDEO_ID=video-luna-4", started());
         tile(home, R.id.featured_carousel, 1).performClick();
         assertEquals("GameActivity EXTRA_LINK_ID=game-puzzle LOAD_FROM_DOWNLOADS=false", started());
+        assertEquals("Surpreende-me", text(tile(home, R.id.featured_carousel, 2), R.id.name));
         tile(home, R.id.featured_carousel, 2).performClick();
         assertEquals("VideoActivity EXTRA_PLAYLIST=CollectionCarouselItem", started());
         tile(home, R.id.featured_carousel, 4).performClick();

@@ -66,6 +66,7 @@ public class ContentMethods {
       carouselItem = new CollectionCarouselItem();
 
       carouselItem.setId(collection.getId());
+      carouselItem.setName(collection.getName());
       carouselItem.setHints(new ArrayList<>(collection.getHints()));
 
       List<CarouselItem> items = new ArrayList<>();
