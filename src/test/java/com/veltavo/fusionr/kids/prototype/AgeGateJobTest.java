@@ -20,8 +20,6 @@ import com.veltavo.fusionr.kids.prototype.age.AgeGateActivity;
 import com.veltavo.fusionr.kids.prototype.browser.BrowserActivity;
 import com.veltavo.fusionr.kids.prototype.browser.Page;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,17 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The age gate job, in the real application after its start against the content server. */
 @RunWith(RobolectricTestRunner.class)
-public class AgeGateJobTest {
-
-    @BeforeClass
-    public static void startServer() {
-        Start.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Start.stopServer();
-    }
+public class AgeGateJobTest extends WithContentServer {
 
     @Test
     public void childIsRefusedWithTheFieldMarkedGrownUpPassesLegalPagesOpenTheBrowser() throws Exception {

@@ -12,25 +12,13 @@ import com.veltavo.fusionr.kids.prototype.ui.home_page.HomePageActivity;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The start job: launcher -> Home, through the real application and the content server. */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-
-    @BeforeClass
-    public static void startServer() {
-        Start.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Start.stopServer();
-    }
+public class AppStartTest extends WithContentServer {
 
     @Test
     public void launcherRestsOnHomeWithTheServersCharactersAndFeaturedItems() throws Exception {

@@ -51,9 +51,7 @@ import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,20 +63,10 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w540dp-h960dp-xhdpi") // a 1080 x 1920 screen, the size Start prints at
-public class BrowseJobsTest {
+public class BrowseJobsTest extends WithContentServer {
 
     private static final List<String> LUNA_VIDEOS =
             Arrays.asList("Luna e o Rio", "Luna Aprende a Nadar", "O Tesouro da Luna", "Luna no Inverno");
-
-    @BeforeClass
-    public static void startServer() {
-        Start.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Start.stopServer();
-    }
 
     /**
      * The app keeps its network watcher in a static, which would outlive the test's application:

@@ -37,9 +37,7 @@ import okio.Buffer;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,17 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 13 (game screen) and 14 (downloads) through the real application and the content server. */
 @RunWith(RobolectricTestRunner.class)
-public class GamesJobTest {
-
-    @BeforeClass
-    public static void startServer() {
-        Start.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Start.stopServer();
-    }
+public class GamesJobTest extends WithContentServer {
 
     @Before
     @After

@@ -29,8 +29,6 @@ import com.veltavo.fusionr.kids.prototype.onboard.OnBoardActivity;
 import com.veltavo.fusionr.kids.prototype.profile.switchs.SwitchProfilesActivity;
 import com.veltavo.fusionr.kids.prototype.splash.SplashActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,17 +39,7 @@ import org.robolectric.RuntimeEnvironment;
  * app's JS bridge (a Robolectric WebView runs no script), against the content server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobTest {
-
-    @BeforeClass
-    public static void startServer() {
-        Start.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Start.stopServer();
-    }
+public class LoginJobTest extends WithContentServer {
 
     @Test
     public void signInPageLogsTheUserInAndTheCallerGetsOk() throws Exception {

@@ -39,8 +39,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,17 +49,7 @@ import org.robolectric.RobolectricTestRunner;
  * running (issue 6): built with the intent the app builds for it, it reaches RESUMED.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ManifestActivitiesTest {
-
-    @BeforeClass
-    public static void startServer() {
-        Start.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Start.stopServer();
-    }
+public class ManifestActivitiesTest extends WithContentServer {
 
     @Test
     public void everyDeclaredActivityResumesWithTheIntentTheAppBuildsForIt() throws Exception {

@@ -18,8 +18,6 @@ import android.support.v4.app.FragmentActivity;
 import com.veltavo.fusionr.kids.prototype.onboard.OnBoardActivity;
 import com.veltavo.fusionr.kids.prototype.profile.list.EditProfilesActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The onboarding screen's buttons, in the real application after its start against the content server. */
 @RunWith(RobolectricTestRunner.class)
-public class OnBoardJobTest {
-
-    @BeforeClass
-    public static void startServer() {
-        Start.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Start.stopServer();
-    }
+public class OnBoardJobTest extends WithContentServer {
 
     @Test
     public void createProfileOpensEditProfilesAndCloseAsksFirst() throws Exception {

@@ -25,8 +25,6 @@ import com.veltavo.fusionr.kids.prototype.cache.ProdCacheService;
 import com.veltavo.fusionr.kids.prototype.profile.list.EditProfilesActivity;
 import com.veltavo.fusionr.kids.prototype.promo.PromoActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,17 +35,7 @@ import org.robolectric.RobolectricTestRunner;
  * open never ends; the test opens it without animation after the app has asked for it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ParentMenuJobTest {
-
-    @BeforeClass
-    public static void startServer() {
-        Start.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Start.stopServer();
-    }
+public class ParentMenuJobTest extends WithContentServer {
 
     @Test
     public void rowsOpenTheConfigPagesAndThePromoAndTheVersionIsShown() throws Exception {

@@ -15,8 +15,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,17 +26,7 @@ import org.robolectric.shadows.ShadowSoundPool;
 /** Screen entry sounds (job 19): from the assets through SoundPool, per the config's sound settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SoundsTest.ShadowAssetSoundPool.class)
-public class SoundsTest {
-
-    @BeforeClass
-    public static void startServer() {
-        Start.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Start.stopServer();
-    }
+public class SoundsTest extends WithContentServer {
 
     @Test
     public void videoHubPlaysItsAssetAtTheConfiguredVolumeAndTheDisabledCharacterSoundStaysSilent() throws Exception {

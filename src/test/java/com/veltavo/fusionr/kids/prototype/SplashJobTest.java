@@ -32,8 +32,6 @@ import contentserver.ContentServer;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,17 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The splash job's routes, from the launcher or a link, through the real application and the content server. */
 @RunWith(RobolectricTestRunner.class)
-public class SplashJobTest {
-
-    @BeforeClass
-    public static void startServer() {
-        Start.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Start.stopServer();
-    }
+public class SplashJobTest extends WithContentServer {
 
     @Test
     public void deepLinkOpensTheVideoAndLogsInFirstWhenItCarriesAToken() throws Exception {

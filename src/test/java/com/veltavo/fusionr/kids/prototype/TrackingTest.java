@@ -10,8 +10,6 @@ import com.veltavo.fusionr.kids.prototype.ui.video_player.VideoActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,17 +20,7 @@ import org.robolectric.shadows.ShadowLog;
  * layer, Answers and the comScore streaming session with the labels the app builds.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TrackingTest {
-
-    @BeforeClass
-    public static void startServer() {
-        Start.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Start.stopServer();
-    }
+public class TrackingTest extends WithContentServer {
 
     @Test
     public void homeScreenAndVideoPlayReachDataLayerAnswersAndStreamingSession() throws Exception {

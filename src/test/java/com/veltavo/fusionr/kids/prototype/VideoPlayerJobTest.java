@@ -44,9 +44,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,17 +64,7 @@ import rx.plugins.RxJavaHooks;
  * promo video (job 12) and the onboarding video (job 5).
  */
 @RunWith(RobolectricTestRunner.class)
-public class VideoPlayerJobTest {
-
-    @BeforeClass
-    public static void startServer() {
-        Start.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Start.stopServer();
-    }
+public class VideoPlayerJobTest extends WithContentServer {
 
     /** The player's timers (reports, controls hiding, countdown, position polling) run on the looper's clock. */
     @Before
