@@ -416,8 +416,8 @@ public class FreeWheelController extends AbstractComponent {
                 public void run(IEvent adEvent) {
                     Map<String, Object> adEventData = new HashMap<>();
                     // The success flag is compared as the string form of its value. Only a
-                    // successful request replaces currentContext. On failure, the emitted data has
-                    // no context key.
+                    // successful request sets currentContext. On failure, currentContext is cleared
+                    // and the emitted data has no context key.
                     if (adEvent.getData().containsKey(adContext.getConstants().INFO_KEY_SUCCESS()) &&
                             Boolean.valueOf(adEvent.getData().get(adContext.getConstants().INFO_KEY_SUCCESS()).toString())) {
                         Log.d(TAG, "Request completed Successfully");
@@ -426,6 +426,8 @@ public class FreeWheelController extends AbstractComponent {
                     } else {
                         Log.w(TAG, "Ad data Request Failed:");
                         Log.w(TAG, adEvent.getData().toString());
+                        currentContext = null;
+                        cuePointComponent.disable();
                     }
                     eventEmitter.emit("freewheelDidSubmitAdRequest", adEventData);
 
@@ -490,6 +492,8 @@ public class FreeWheelController extends AbstractComponent {
             // videoDurationChanged is used instead.
             if(video.getDuration() != 0) {
                 videoDuration = video.getDuration();
+            } else {
+                videoDuration = 0;
             }
 
             if (adManager == null) {
