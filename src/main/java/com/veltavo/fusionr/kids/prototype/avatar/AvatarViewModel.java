@@ -6,6 +6,8 @@ import com.veltavo.fusionr.kids.prototype.services.CacheService;
 import com.veltavo.fusionr.kids.prototype.services.ProfileService;
 import com.veltavo.fusionr.kids.prototype.services.UserService;
 
+import java.util.Locale;
+
 import javax.inject.Inject;
 
 import rx.subscriptions.CompositeSubscription;
@@ -58,7 +60,7 @@ public class AvatarViewModel {
         // name makes valueOf throw, and that error goes to notifyError.
         sub.add(profileService.currentProfileNoCache()
                 .map(Profile::getAvatarName)
-                .map(String::toUpperCase)
+                .map(name -> name.toUpperCase(Locale.ROOT))
                 .map(Avatar::valueOf)
                 .subscribe(avatar -> {
                     cacheService.setAvatar(avatar);
