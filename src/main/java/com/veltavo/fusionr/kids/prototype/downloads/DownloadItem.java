@@ -283,7 +283,7 @@ public class DownloadItem implements Serializable
 
 	public float getExpiryPercent()
 	{
-		if ( expireByTimeSeconds == DownloadItem.GAME_DOES_NOT_EXPIRE )
+		if ( expireByTimeSeconds == DownloadItem.GAME_DOES_NOT_EXPIRE || expireByTimeSeconds == 0 )
 		{
 			return 0;
 		}
