@@ -29,7 +29,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -110,7 +109,7 @@ public class DownloadsViewModel {
    * A mapping from downloadable item to its http downloader. This could also be achieved via pair in downloadsMap but not as
    * elegant. Technically we also need a hashMap on downloadMap as well. But we threat downloadsMap as a concurrent map.
    */
-  private final Map<DownloadItem, IHttpFileDownloader> fileDownloaderMap = new HashMap<>(MAX_NUM_DOWNLOADS_ALLOWED_DEFAULT);
+  private final Map<DownloadItem, IHttpFileDownloader> fileDownloaderMap = new ConcurrentHashMap<>(MAX_NUM_DOWNLOADS_ALLOWED_DEFAULT);
 
   /**
    * To read assets.
@@ -209,7 +208,10 @@ public class DownloadsViewModel {
       return null;
     }).subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe();
+            .subscribe(ignore -> {
+              initInProgress = false;
+              startupDoneObservable.onNext(true);
+            });
 
     if (sInstance != null) {
     }
@@ -229,7 +231,13 @@ public class DownloadsViewModel {
       // Execute the copying of asset to the downloads location.
       try {
         // 1. Get name of game.
-        JsonObject gameMetadataJson = (JsonObject) new JsonParser().parse(new InputStreamReader(assetManager.open(FREE_GAME_NAME + ".json")));
+        InputStream gameMetadataStream = assetManager.open(FREE_GAME_NAME + ".json");
+        JsonObject gameMetadataJson;
+        try {
+          gameMetadataJson = (JsonObject) new JsonParser().parse(new InputStreamReader(gameMetadataStream));
+        } finally {
+          FileUtils.close(gameMetadataStream);
+        }
         String gameName = gameMetadataJson.get("name").getAsString();
 
         // 2. Initialize downloadItem object with game name.
@@ -357,6 +365,7 @@ public class DownloadsViewModel {
                        error -> {
                          Throwable t = new Throwable("failed to get server time");
                          FusionRException e = new FusionRException(ErrorType.CONNECTION_ERROR, t);
+                         downloadsMap.remove(downloadKey);
                          ret.onError(e);
                          trackingService.gameDownloadErrorEvent(link, e);
                        });
