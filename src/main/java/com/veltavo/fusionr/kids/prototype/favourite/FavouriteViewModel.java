@@ -136,8 +136,9 @@ public class FavouriteViewModel {
     public void fetchFavourites() {
         sub.add(userService
                 .currentUser()
+                .doOnError(error -> view.showRetryDialog(error))
                 .doOnNext(user -> userPackages = user.getPackages())
-                .flatMap(user -> favouriteService.getFavourites()
+                .switchMap(user -> favouriteService.getFavourites()
                         .doOnSubscribe(() -> {
                             // Runs on every subscription to the request, including each repeat
                             // after a user change.
