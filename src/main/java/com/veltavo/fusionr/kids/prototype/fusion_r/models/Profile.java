@@ -91,7 +91,7 @@ public class Profile implements Parcelable {
         this.id = in.readString();
         this.age = in.readInt();
         // Any stored value other than "M" is read back as FEMALE.
-        if (in.readString().equals("M")) {
+        if ("M".equals(in.readString())) {
             this.gender = "M";
         } else {
             this.gender = "F";
@@ -213,8 +213,8 @@ public class Profile implements Parcelable {
         result = result * prime + (id == null ? 43 : id.hashCode());
         com.github.jasminb.jsonapi.Links links = getLinks();
         result = result * prime + (links == null ? 43 : links.hashCode());
-        // getAge() is unboxed here, so hashing requires a non-null age.
-        result = result * prime + getAge().intValue();
+        // A null age adds 43, like the other fields.
+        result = result * prime + (getAge() == null ? 43 : getAge().intValue());
         String gender = getGender();
         result = result * prime + (gender == null ? 43 : gender.hashCode());
         String avatarName = getAvatarName();
