@@ -74,7 +74,7 @@ public class Show extends BaseItem {
 	private String name;
 	private String description;
 	private boolean webExclusive;
-	private Tag tags;
+	private com.veltavo.fusionr.kids.prototype.fusion_r.models.Tag tags;
 	private GeoRestrictions geoRestrictions;
 	private Collections collections;
 	private CustomAttributes customAttributes;
