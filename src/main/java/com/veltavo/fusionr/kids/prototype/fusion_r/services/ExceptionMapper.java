@@ -113,7 +113,8 @@ public class ExceptionMapper {
                 fusionRException = createException(httpException);
             }
         } catch (IOException e) {
-            fusionRException = new FusionRException(ErrorType.UNHANDLED_NETWORK_ERROR, e);
+            Timber.w(e, "Could not parse HTTP error body");
+            fusionRException = new FusionRException(ErrorType.UNHANDLED_NETWORK_ERROR, httpException);
         }
         return fusionRException;
     }
