@@ -65,11 +65,14 @@ public class TokenRequester {
                     subject.onError(e);
                 }
             }).doOnNext(token -> {
-                // Uses the same lock as the synchronized methods. It clears the cache so the next
-                // getToken() fetches again, then stores the token.
+                // Uses the same lock as the synchronized methods. While this call is the current
+                // one, it clears the cache so the next getToken() fetches again, then stores the
+                // token; a late subscriber's replayed token leaves a newer request alone.
                 synchronized (this) {
-                    resetState();
-                    tokenStore.setToken(token.getToken());
+                    if (tokenApiCall == apiCall) {
+                        resetState();
+                        tokenStore.setToken(token.getToken());
+                    }
                 }
             });
         }

@@ -57,18 +57,19 @@ public class TokenRequester {
         BehaviorSubject<Token> getTokenSubject = BehaviorSubject.create();
 
         // The call is created here but executed only on the first subscription.
-        tokenApiCall = fusionRApi.getToken(getDeviceId());
+        Call<JSONAPIDocument<Token>> call = fusionRApi.getToken(getDeviceId());
+        tokenApiCall = call;
 
         getTokenObservable = getTokenSubject
                 .doOnSubscribe(() -> {
 
                     // Only the first subscriber executes the call. Later subscribers receive the
                     // BehaviorSubject's latest token or its error.
-                    if (tokenApiCall.isExecuted() || tokenApiCall.isCanceled())
+                    if (call.isExecuted() || call.isCanceled())
                         return;
 
                     try {
-                        Response<JSONAPIDocument<Token>> response = tokenApiCall.execute();
+                        Response<JSONAPIDocument<Token>> response = call.execute();
                         JSONAPIDocument<Token> doc = response.body();
                         if (doc != null) {
                             Token token = doc.get();
@@ -89,8 +90,10 @@ public class TokenRequester {
                     // observable being cleared. Resetting on success makes the next getToken fetch
                     // a new token instead of replaying this one.
                     synchronized (TokenRequester.this) {
-                        resetState();
-                        tokenStore.setToken(newToken.getToken());
+                        if (tokenApiCall == call) {
+                            resetState();
+                            tokenStore.setToken(newToken.getToken());
+                        }
                     }
                 });
 
