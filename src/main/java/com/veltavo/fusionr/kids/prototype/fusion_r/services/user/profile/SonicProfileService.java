@@ -102,8 +102,8 @@ public class SonicProfileService implements ProfileService {
         userService.currentUser().distinctUntilChanged(User::getId),
         needsARefresh)
         .flatMap(x ->
-            fusionRService.getProfiles())
-        .onErrorReturn(throwable -> Collections.emptyList());
+            fusionRService.getProfiles()
+                .onErrorReturn(throwable -> Collections.emptyList()));
   }
 
   @NonNull
@@ -116,7 +116,7 @@ public class SonicProfileService implements ProfileService {
   @Override
   public Observable<Void> deleteProfile(final String profileId) {
     return fusionRService.deleteProfile(profileId)
-        .doOnNext(x -> userService.initUser())
+        .doOnNext(x -> userService.initUser().subscribe(ignored -> { }, throwable -> { }))
         .doOnNext(aBoolean -> needsARefresh.onNext(null));
   }
 
