@@ -184,7 +184,7 @@ public class GameViewModel
                     link = file.second.getLink();
                     trackPlay(link);
                     view.onLinkLoaded(file.second.getTitle(), file.first);
-                }));
+                }, e -> view.notifyError(e)));
             }
         } else {
             sub.add(cmsService.getLinkById(linkId)
