@@ -151,6 +151,7 @@ public class ContentItemHubActivity extends ItemHubActivity {
         adapter.setItems(parsedData);
         // INVISIBLE rather than GONE keeps the spinner's layout space.
         loadingSpinner.setVisibility(View.INVISIBLE);
+        errorView.setVisibility(View.GONE);
     }
 
     @Override
