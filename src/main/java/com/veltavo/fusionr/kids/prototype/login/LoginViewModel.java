@@ -16,10 +16,10 @@ import java.net.URI;
 
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.BooleanUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.tuple.Pair;
 
+import rx.Notification;
 import rx.Observable;
 import rx.subjects.PublishSubject;
 
@@ -60,9 +60,9 @@ public class LoginViewModel {
 
         // publish().autoConnect() shares one upstream, so login, tracking and the wrong-app
         // callback run once per attempt however many streams subscribe. It connects on the first
-        // subscriber, and later subscribers miss earlier results. An error ends the shared stream
-        // for all of them.
-        Observable<Void> successfulLogin = doLogin.flatMap(userService::login)
+        // subscriber, and later subscribers miss earlier results. Each attempt's results and error
+        // arrive as notifications, so a failed attempt does not end the shared stream.
+        Observable<Notification<Void>> successfulLogin = doLogin.flatMap(data -> userService.login(data)
                 .doOnNext(x -> trackingService.login())
                 .doOnError(error -> {
                     // Wrong-app errors go to the view here and are excluded from both error
@@ -71,31 +71,28 @@ public class LoginViewModel {
                         wrongApp((WrongAppException) error);
                     }
                 })
+                .materialize())
+                .filter(notification -> !notification.isOnCompleted())
                 .publish().autoConnect();
 
-        // Emits a single null only when login fails with a NOT_AUTHORISED FusionRException.
-        // Success and other errors complete it empty.
-        shouldShowUnauthorisedUser = successfulLogin.ignoreElements()
-                .onErrorResumeNext(error ->
-                        Observable.just(isNonUnauthorised(error))
-                                .filter(BooleanUtils::isTrue)
-                                .map(ignored -> null)
-                );
-        // ignoreElements emits no items, so the cast only changes the type. Emits the error itself
-        // when it is neither NOT_AUTHORISED nor a WrongAppException, so each error reaches exactly
-        // one handler.
-        shouldShowUnknownError = successfulLogin.ignoreElements()
-                .cast(Throwable.class)
-                .onErrorResumeNext(error -> Observable.just(isNonUnauthorised(error) || isWrongAppUnauthorised(error))
-                        .filter(BooleanUtils::isFalse)
-                        .map(ignored -> error));
-        // Login errors are reported by the streams above; here they just end the stream
-        hasLoggedIn = successfulLogin
-                .onErrorResumeNext(Observable.empty());
+        // Emits a null for each login that fails with a NOT_AUTHORISED FusionRException.
+        // Successes and other errors are skipped.
+        shouldShowUnauthorisedUser = successfulLogin.filter(Notification::isOnError)
+                .map(Notification::getThrowable)
+                .filter(this::isNonUnauthorised)
+                .map(ignored -> null);
+        // Emits the error itself when it is neither NOT_AUTHORISED nor a WrongAppException, so each
+        // error reaches exactly one handler.
+        shouldShowUnknownError = successfulLogin.filter(Notification::isOnError)
+                .map(Notification::getThrowable)
+                .filter(error -> !(isNonUnauthorised(error) || isWrongAppUnauthorised(error)));
+        // Login errors are reported by the streams above; here only successes pass
+        hasLoggedIn = successfulLogin.filter(Notification::isOnNext)
+                .map(Notification::getValue);
     }
 
     /**
-     * Boxed so it can feed Observable.just and BooleanUtils.
+     * Boxed, as the filter it feeds takes a Boolean.
      */
     @NonNull
     private Boolean isNonUnauthorised(Throwable error) {
