@@ -77,12 +77,14 @@ public class NotificationItem implements Comparable<NotificationItem> {
     }
 
     private long getAgeForSorting() {
+        return getAgeForSorting(new Date().getTime());
+    }
+
+    private long getAgeForSorting(final long now) {
 
         final long age;
 
-        // The clock is read on every call, so comparing the same pair twice can give different
-        // results near a tie.
-        final long now = new Date().getTime();
+        // now is supplied by the caller, so both items of one comparison use the same moment.
 
         switch (notificationType) {
 
@@ -160,7 +162,8 @@ public class NotificationItem implements Comparable<NotificationItem> {
         // The long is reduced to its sign rather than cast to int, which could cut off high bits.
         // Across types ages mean different things: 100 ms left to expiry sorts before content
         // published 500 ms ago.
-        final long difference = getAgeForSorting() - comparable.getAgeForSorting();
+        final long now = new Date().getTime();
+        final long difference = getAgeForSorting(now) - comparable.getAgeForSorting(now);
 
         if (difference < 0) {
             return -1;
