@@ -176,17 +176,17 @@ public class NotificationsDrawerView extends NavigationDrawerView {
                 }
                 case NewContent: {
                     notificationFilterNew.setImageDrawable(topBarActivity.getResources().getDrawable(R.drawable.ic_icon_feedfilter_new_on));
-                    notificationFilterNewHightlight.setBackgroundColor(allFilterColor);
+                    notificationFilterNewHightlight.setBackgroundColor(newFilterColor);
                     break;
                 }
                 case ExpiringSoon: {
                     notificationFilterExpiring.setImageDrawable(topBarActivity.getResources().getDrawable(R.drawable.ic_icon_feedfilter_expiring_on));
-                    notificationFilterExpiringHightlight.setBackgroundColor(allFilterColor);
+                    notificationFilterExpiringHightlight.setBackgroundColor(expiringFilterColor);
                     break;
                 }
                 case Info: {
                     notificationFilterInfo.setImageDrawable(topBarActivity.getResources().getDrawable(R.drawable.ic_icon_feedfilter_info_on));
-                    notificationFilterInfoHightlight.setBackgroundColor(allFilterColor);
+                    notificationFilterInfoHightlight.setBackgroundColor(infoFilterColor);
                     break;
                 }
                 default: break;
