@@ -171,6 +171,7 @@ public class NotificationsViewAdapter extends RecyclerView.Adapter<RecyclerView.
         imageLayout = R.layout.list_item_notification_game_card;
         placeHolderRes = R.drawable.placeholder_1_x_1;
       } else {
+        parent.removeAllViews();
         return; // other content types get no thumbnail
       }
 
