@@ -1,6 +1,7 @@
 package com.veltavo.fusionr.kids.prototype.onboard;
 
 import android.os.Bundle;
+import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,11 +57,14 @@ public class OnBoardFragment extends BrightcovePlayerFragment {
         Validate.notNull(prompter);
         this.viewModel = Validate.notNull(viewModel);
 
-        // combineLatest needs one value from each side; false readiness is filtered out. Each new
-        // URI becomes a video, and a restart re-adds the latest URI because true is emitted again.
+        // combineLatest needs one value from each side; values paired with false readiness are
+        // dropped. Each new URI becomes a video, and a restart re-adds the latest URI because true
+        // is emitted again.
         subscriptions.addAll(
                 Observable.combineLatest(
-                        readyToShowVideo.filter(ready -> ready), viewModel.videoUri(), (state, uri) -> uri)
+                        readyToShowVideo, viewModel.videoUri(), (state, uri) -> Pair.create(state, uri))
+                        .filter(pair -> pair.first)
+                        .map(pair -> pair.second)
                         .map(URI::toString)
                         .map(Video::createVideo)
                         .subscribe(this::prepareVideo, prompter::notifyInternalError)
