@@ -54,9 +54,13 @@ public class AvatarsViewModel {
     // unknown avatar names are mapped to null
     private final Observable.Transformer<String, Avatar> avatarParser =
             txt -> txt
-                    .map(String::toUpperCase)
-                    .map(Avatar::valueOf)
-                    .onErrorReturn(err -> null);
+                    .map(name -> {
+                        try {
+                            return Avatar.valueOf(name.toUpperCase());
+                        } catch (RuntimeException err) {
+                            return null;
+                        }
+                    });
 
     /**
      * A BehaviorSubject replays the last name, so streams subscribed after openAvatars still
