@@ -121,6 +121,9 @@ public class EditProfileViewModel {
   }
 
   public void bindProfile(Profile profile) {
+    if (profile == null) {
+      profile = Profile.builder().build();
+    }
     this.profile = profile;
     // The title is "new" when the profile is missing, unnamed or empty, otherwise "edit".
     if (profile == null || profile.getProfileName() == null || profile.isEmpty()) {
