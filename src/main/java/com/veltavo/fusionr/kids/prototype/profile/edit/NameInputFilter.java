@@ -41,7 +41,7 @@ public class NameInputFilter implements InputFilter {
         if (source instanceof Spanned) {
           SpannableString sp = new SpannableString(result);
           TextUtils.copySpansFrom((Spanned) source,
-              start, start + result.length() - 1,
+              start, start + result.length(),
               null, sp, 0);
           result = sp;
         }
