@@ -24,6 +24,7 @@ import org.apache.commons.lang3.ObjectUtils;
 import org.apache.commons.lang3.StringUtils;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.subjects.PublishSubject;
 import rx.subscriptions.CompositeSubscription;
 
@@ -48,6 +49,7 @@ public class EditProfilesViewModel {
   private final Observable<Profile> activeProfile;
   private EditProfilesView view;
   private String pendingProfileId;
+  private Subscription profilesSubscription;
 
   @Inject
   public EditProfilesViewModel(EditProfilesView view, ProfileService profileService,
@@ -108,14 +110,21 @@ public class EditProfilesViewModel {
   }
 
   /**
-   * When the deleted id is the active one, the first listed profile is picked, or null for an
-   * empty list. Otherwise the active profile stays.
+   * When the deleted id is the active one, the first listed profile other than it is picked, else
+   * the first listed profile, or null for an empty list. Otherwise the active profile stays.
    */
   @Nullable
   private Profile pickReplacementProfile(String profileId, Profile active,
                                          List<Profile> profiles) {
-    return StringUtils.equals(profileId, active == null ? null : active.getId()) ?
-           (profiles.size() > 0 ? profiles.get(0) : null) : active;
+    if (!StringUtils.equals(profileId, active == null ? null : active.getId())) {
+      return active;
+    }
+    for (Profile profile : profiles) {
+      if (!StringUtils.equals(profileId, profile.getId())) {
+        return profile;
+      }
+    }
+    return profiles.size() > 0 ? profiles.get(0) : null;
   }
 
   public Observable<Void> observeNonAnonymousScreenShown() {
@@ -229,9 +238,11 @@ public class EditProfilesViewModel {
   }
 
   public void loadProfiles() {
-    // Each call adds a subscription that lives until detachView. Repeated calls stack, and each
-    // redraws the list on every emission.
-    subscriptions.add(
+    // Each call replaces the previous subscription, which otherwise lives until detachView.
+    if (profilesSubscription != null) {
+      subscriptions.remove(profilesSubscription);
+    }
+    profilesSubscription =
         profileService.currentProfiles()
             .subscribe(profiles -> {
               List<ProfileUI> profileUIs = new ArrayList<>();
@@ -239,7 +250,8 @@ public class EditProfilesViewModel {
                 profileUIs.add(toProfileUI(profile));
               }
               view.displayProfiles(profileUIs);
-            }, Timber::e));
+            }, Timber::e);
+    subscriptions.add(profilesSubscription);
   }
 
   public Observable<Void> observeProfileDeleted() {
@@ -251,7 +263,7 @@ public class EditProfilesViewModel {
         .map(List::size);
 
     // zip pairs one count with one max. With a count of 3 and a max of 3, nothing launches. Errors
-    // are ignored.
+    // go to the error stream.
     subscriptions.add(Observable.zip(
         profileCount, observeMaxProfiles(), (count, max) -> {
           if (count < max) {
@@ -261,9 +273,7 @@ public class EditProfilesViewModel {
         })
         .subscribe(returnValue -> {
           // onNext
-        }, e -> {
-          // onError
-        }));
+        }, errorSubject::onNext));
   }
 
   public void selectProfile(ProfileUI profile) {
