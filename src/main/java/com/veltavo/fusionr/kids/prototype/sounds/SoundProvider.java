@@ -87,6 +87,7 @@ public class SoundProvider implements ISoundProvider {
             // load is asynchronous, so a play call before it completes is silent. The returned
             // pool id is kept for play.
             int soundId1 = soundPool.load(afd, 1);
+            afd.close();
             soundPoolMap.put(soundId, soundId1);
         } catch (IOException e) {
             throw new RuntimeException("Failed in sound loading", e);
