@@ -106,7 +106,7 @@ public class GaTrackingService implements TrackingService {
 	public void gameDownloadErrorEvent(Link gameLink, Throwable throwable) {
 		GaEventInfoBuilder infoBuilder = new GaEventInfoBuilder();
 		infoBuilder.put(linkToData(gameLink));
-		infoBuilder.put("errorType", throwable.getMessage());
+		infoBuilder.put("errorType", throwable.getClass().getSimpleName());
 		infoBuilder.put("errorData", throwable.getMessage());
 		dataLayer.pushEvent("gameDownloadErrorEvent", infoBuilder.build());
 	}
