@@ -250,10 +250,10 @@ public class HomePageActivity extends TopBarActivity {
 
     private void doInitialScroll() {
         // Fling the character wheel shortly after loading, then reveal the hub buttons
-        Observable.timer(200, TimeUnit.MILLISECONDS)
-                .subscribe(i -> runOnUiThread(() -> charactersRecycler.fling(10000, 0)), throwable -> Timber.e(throwable, "Failed to do initial scroll"));
-        Observable.timer(1, TimeUnit.SECONDS)
-                .subscribe(trigger -> runOnUiThread(this::onInitialCharacterScrollFinished));
+        subscriptions.add(Observable.timer(200, TimeUnit.MILLISECONDS)
+                .subscribe(i -> runOnUiThread(() -> charactersRecycler.fling(10000, 0)), throwable -> Timber.e(throwable, "Failed to do initial scroll")));
+        subscriptions.add(Observable.timer(1, TimeUnit.SECONDS)
+                .subscribe(trigger -> runOnUiThread(this::onInitialCharacterScrollFinished)));
     }
 
     private void onInitialCharacterScrollFinished() {
