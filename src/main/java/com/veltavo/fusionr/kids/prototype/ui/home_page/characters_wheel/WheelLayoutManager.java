@@ -115,8 +115,8 @@ public class WheelLayoutManager extends LinearLayoutManager {
         for (int i = 0; i < this.getChildCount(); i++) {
             final View child = this.getChildAt(i);
             int finalTop = getYOffsetForGivenX(child.getLeft(), child.getMeasuredWidth());
+            child.setBottom(finalTop + child.getHeight());
             child.setTop(finalTop);
-            child.setBottom(finalTop + getDecoratedBottom(child));
             handleCentreView(child);
         }
     }
