@@ -148,10 +148,14 @@ public class ContentMethods {
     if (item.getImages().isEmpty()) {
       return null;
     }
+    Image icon = ContentMethods.filterImage(item.getImages(), "iconNormal");
+    if (icon == null) {
+      return null;
+    }
 
     CarouselItem carouselItem = new CarouselItem();
 
-    carouselItem.setImageUrl(ContentMethods.filterImage(item.getImages(), "iconNormal").getSrc());
+    carouselItem.setImageUrl(icon.getSrc());
     carouselItem.setId(item.getId());
     carouselItem.setPublished(item.getPublishStart());
     carouselItem.setType(20);
@@ -289,13 +293,14 @@ public class ContentMethods {
 
   private static NotificationItem from(Show item) {
     Date publishStart = item.getPublishStart();
+    Image icon = filterImage(item.getImages(), "iconNormal");
 
     return new NotificationItem(NotificationItem.ContentType.Show,
         item.getName(),
         item.getId(),
         item.getDescription(),
         item.getDescription(),
-        filterImage(item.getImages(), "iconNormal").getSrc(),
+        icon == null ? null : icon.getSrc(),
         item.isHasNewEpisodes(),
         publishStart == null ? 0L : publishStart.getTime(),
         0L,
