@@ -100,11 +100,12 @@ public class ContentMethodsV2 {
   public static CarouselItem fromShow(Show item) {
     CarouselItem carouselItem = null;
 
-    // Shows without images give null.
-    if (!item.getImages().isEmpty()) {
+    Image icon = item.getImages().isEmpty() ? null : ContentMethodsV2.filterImage(item.getImages(), "iconNormal");
+    // Shows without an "iconNormal" image give null.
+    if (icon != null) {
       carouselItem = new CarouselItem();
 
-      carouselItem.setImageUrl(ContentMethodsV2.filterImage(item.getImages(), "iconNormal").getSrc());
+      carouselItem.setImageUrl(icon.getSrc());
       carouselItem.setId(item.getId());
       carouselItem.setPublished(item.getPublishStart());
       carouselItem.setType(20);
