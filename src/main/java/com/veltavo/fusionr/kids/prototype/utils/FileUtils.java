@@ -91,10 +91,17 @@ public class FileUtils {
       if (tarEntry.isDirectory()) {
         destPath.mkdirs();
       } else {
+        destPath.getParentFile().mkdirs();
         destPath.createNewFile();
         FileOutputStream fout = new FileOutputStream(destPath);
-        copyTarEntryToFile(fout, tarIn, tarEntry);
-        fout.close();
+        try {
+          copyTarEntryToFile(fout, tarIn, tarEntry);
+          fout.close();
+        } catch (IOException e) {
+          close(fout);
+          close(tarIn);
+          throw e;
+        }
       }
       tarEntry = tarIn.getNextTarEntry();
     }
@@ -108,6 +115,9 @@ public class FileUtils {
     // next entry.
     while (size > 0) {
       int len = tarIn.read(buf, 0, buf.length);
+      if (len < 0) {
+        throw new IOException("Unexpected end of archive in entry: " + tarEntry.getName());
+      }
       out.write(buf, 0, len);
       size -= len;
     }
