@@ -43,7 +43,9 @@ public class ReactiveNetworkInfoService implements NetworkInfoService {
         .distinctUntilChanged()
         .subscribe(connectivityStatus);
 
-    connectivityStatus.doOnNext(connected -> Timber.i("****** connected = ", connected));
+    connectivityStatus.subscribe(
+        connected -> Timber.i("****** connected = %s", connected),
+        error -> Timber.e(error, "****** connectivity stream failed"));
   }
 
   @Override
