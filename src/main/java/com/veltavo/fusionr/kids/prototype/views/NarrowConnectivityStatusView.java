@@ -107,7 +107,7 @@ public class NarrowConnectivityStatusView extends FrameLayout {
                     defer(() -> Observable.just(null).delay(3, TimeUnit.SECONDS)).
                     observeOn(AndroidSchedulers.mainThread());
 
-            onComplete.subscribe(ignore -> slideupTopBar());
+            subscriptions.add(onComplete.subscribe(ignore -> slideupTopBar()));
         });
     }
 
