@@ -29,6 +29,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -45,8 +46,8 @@ public class DownloadsItemAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     private final List<Pair<DownloadItem, Observable<DownloadItem>>> downloadsList = new ArrayList<>();
     /**
-     * Holds every subscription made in bindItem. It is only cleared as a whole, in setDownloads
-     * and onStop.
+     * Holds every subscription made in bindItem. A holder drops its own one when rebound, and
+     * it is cleared as a whole in setDownloads and onStop.
      */
     private final CompositeSubscription downloadsSubs = new CompositeSubscription();
     private final ImageViewTargetFactory<Bitmap> targetFactory;
@@ -120,6 +121,7 @@ public class DownloadsItemAdapter extends RecyclerView.Adapter<RecyclerView.View
         @BindView(R.id.item_downloading) View downloadingOverlay;
         @BindView(R.id.downloading_status) LottieAnimationView downloadingStatus;
         @Nullable @BindView(R.id.name) TextView itemTitle;
+        private Subscription itemSub;
 
         DownloadedGameContentViewHolder(View itemView) {
             super(itemView);
@@ -138,6 +140,7 @@ public class DownloadsItemAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Hidden on every bind because holders are recycled. It is shown again only once the
             // stream reports done.
             downloadSize.setVisibility(View.GONE);
+            downloadingOverlay.setVisibility(View.VISIBLE);
 
             Glide.with(gameImage.getContext())
                     .load(item.first.getGameIconPath())
@@ -149,7 +152,10 @@ public class DownloadsItemAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // Buffer on backpressure so a fast producer does not error the stream. Updates are
             // delivered on the main thread before they touch views.
-            downloadsSubs.add(item.second
+            if (itemSub != null) {
+                downloadsSubs.remove(itemSub);
+            }
+            itemSub = item.second
                     .onBackpressureBuffer()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(downloadItem -> {
@@ -158,7 +164,8 @@ public class DownloadsItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                             showDownloadedState(downloadItem);
                         } else
                             downloadingStatus.setProgress(0.3f + 0.7f * downloadItem.getPercent());
-                    }));
+                    });
+            downloadsSubs.add(itemSub);
 
             itemView.setOnClickListener((v) -> actions.openItemClicked(item.first));
             downloadLifeDeleteTimer.setOnClickListener((v) -> actions.deleteDownloadClicked(item.first));
