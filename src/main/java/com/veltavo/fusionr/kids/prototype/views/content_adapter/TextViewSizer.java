@@ -30,10 +30,19 @@ class TextViewSizer {
     void applyFittedSize(TextView view) {
         if (cachedSizeA == defaultSize) {
             // The measured size is only known after layout, so the work is deferred to the next
-            // global layout. The listener removes itself so it runs once.
+            // global layout. The listener removes itself once a size is known.
             view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    // Several views can register before the first layout. Only the first to run
+                    // fills the cache.
+                    if (cachedSizeA == defaultSize) {
+                        cachedSizeA = computeFittedSize(view);
+                        if (cachedSizeA == defaultSize) {
+                            return;
+                        }
+                    }
+
                     // removeOnGlobalLayoutListener exists from API 16. Older versions only have
                     // the deprecated name.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -42,11 +51,6 @@ class TextViewSizer {
                         view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     }
 
-                    // Several views can register before the first layout. Only the first to run
-                    // fills the cache.
-                    if (cachedSizeA == defaultSize) {
-                        cachedSizeA = computeFittedSize(view);
-                    }
                     view.setTextSize(TypedValue.COMPLEX_UNIT_PX, cachedSizeA);
                 }
             });
@@ -60,15 +64,19 @@ class TextViewSizer {
             view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    if (cachedSizeB == defaultSize) {
+                        cachedSizeB = computeFittedSize(view);
+                        if (cachedSizeB == defaultSize) {
+                            return;
+                        }
+                    }
+
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     }
 
-                    if (cachedSizeB == defaultSize) {
-                        cachedSizeB = computeFittedSize(view);
-                    }
                     view.setTextSize(TypedValue.COMPLEX_UNIT_PX, cachedSizeB);
                 }
             });
