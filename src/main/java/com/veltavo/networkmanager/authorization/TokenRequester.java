@@ -40,15 +40,16 @@ public class TokenRequester {
     public synchronized Observable<Token> getToken() {
         if (tokenObservable == null) {
             final BehaviorSubject<Token> subject = BehaviorSubject.create();
-            tokenApiCall = sonicAuthorizationApi.getToken(getRealm(), getDeviceId());
+            final Call<JSONAPIDocument<Token>> apiCall = sonicAuthorizationApi.getToken(getRealm(), getDeviceId());
+            tokenApiCall = apiCall;
             tokenObservable = subject.doOnSubscribe(disposable -> {
                 // A Retrofit Call can execute only once, so only the first subscriber runs it.
                 // Later subscribers get the value the subject replays.
-                if (tokenApiCall.isExecuted() || tokenApiCall.isCanceled()) {
+                if (apiCall.isExecuted() || apiCall.isCanceled()) {
                     return;
                 }
                 try {
-                    final Response<JSONAPIDocument<Token>> response = tokenApiCall.execute();
+                    final Response<JSONAPIDocument<Token>> response = apiCall.execute();
                     JSONAPIDocument<Token> jsonapiDocument = response.body();
                     // An unsuccessful response has a null body, so HTTP errors show up here as
                     // UNHANDLED_NETWORK_ERROR.
