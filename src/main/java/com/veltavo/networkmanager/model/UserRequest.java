@@ -18,6 +18,11 @@ public class UserRequest {
 
     }
 
+    public UserRequest(String id, String selectedProfileId) {
+        this.id = id;
+        this.selectedProfileId = selectedProfileId;
+    }
+
     public String getId() {
         return this.id;
     }
