@@ -10,6 +10,7 @@ import com.veltavo.fusionr.kids.prototype.services.TrackingService;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -56,7 +57,7 @@ public class AvatarsViewModel {
             txt -> txt
                     .map(name -> {
                         try {
-                            return Avatar.valueOf(name.toUpperCase());
+                            return Avatar.valueOf(name.toUpperCase(Locale.ROOT));
                         } catch (RuntimeException err) {
                             return null;
                         }

@@ -19,6 +19,7 @@ import com.veltavo.fusionr.kids.prototype.fusion_r.models.Profile;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -155,7 +156,7 @@ public class SwitchProfilesAdapter extends RecyclerView.Adapter<SwitchProfilesAd
 
             // The upper-cased avatar name must match an Avatar constant, or valueOf throws
             // IllegalArgumentException.
-            Avatar avatar = Avatar.valueOf(profile.getAvatarName().toUpperCase());
+            Avatar avatar = Avatar.valueOf(profile.getAvatarName().toUpperCase(Locale.ROOT));
 
             Drawable avatarDrawable = itemView.getResources().getDrawable(avatar.getLarge());
             
