@@ -154,9 +154,9 @@ public class ExceptionMapper {
             return sonicNetworkException;
 
         } catch (IOException e) {
-            // The cause here is the IOException, so getHttpException() returns null on this
-            // result.
-            return new SonicNetworkException(UNHANDLED_NETWORK_ERROR, e);
+            // The HTTP exception stays the cause, so its status and response reach callers.
+            Timber.w(e, "Could not parse HTTP error body");
+            return new SonicNetworkException(UNHANDLED_NETWORK_ERROR, httpException);
         }
     }
 
