@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity implements OoopsFragment.Callbac
                 .map(ignoreT -> unauthorisedUserDialog())
                 .subscribe(dialog -> promptUnauthorised(dialog), throwable -> prompter.notifyInternalError(throwable)),
 
-            viewModel.shouldShowUnknowError()
+            viewModel.shouldShowUnknownError()
                 .subscribe(throwable -> prompter.notifyInternalError(throwable), throwable -> prompter.notifyInternalError(throwable)),
 
             viewModel.login()

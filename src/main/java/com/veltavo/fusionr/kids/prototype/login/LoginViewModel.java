@@ -79,13 +79,13 @@ public class LoginViewModel {
         // Successes and other errors are skipped.
         shouldShowUnauthorisedUser = successfulLogin.filter(Notification::isOnError)
                 .map(Notification::getThrowable)
-                .filter(this::isNonUnauthorised)
+                .filter(this::isUnauthorised)
                 .map(ignored -> null);
         // Emits the error itself when it is neither NOT_AUTHORISED nor a WrongAppException, so each
         // error reaches exactly one handler.
         shouldShowUnknownError = successfulLogin.filter(Notification::isOnError)
                 .map(Notification::getThrowable)
-                .filter(error -> !(isNonUnauthorised(error) || isWrongAppUnauthorised(error)));
+                .filter(error -> !(isUnauthorised(error) || isWrongAppUnauthorised(error)));
         // Login errors are reported by the streams above; here only successes pass
         hasLoggedIn = successfulLogin.filter(Notification::isOnNext)
                 .map(Notification::getValue);
@@ -95,7 +95,7 @@ public class LoginViewModel {
      * Boxed, as the filter it feeds takes a Boolean.
      */
     @NonNull
-    private Boolean isNonUnauthorised(Throwable error) {
+    private Boolean isUnauthorised(Throwable error) {
         return error instanceof FusionRException && ((FusionRException) error).getType() == ErrorType.NOT_AUTHORISED;
     }
 
@@ -162,7 +162,7 @@ public class LoginViewModel {
         onCloseView();
     }
 
-    public Observable<Throwable> shouldShowUnknowError() {
+    public Observable<Throwable> shouldShowUnknownError() {
         return shouldShowUnknownError;
     }
 

@@ -39,7 +39,7 @@ public class LoginViewModelTest {
                         : Observable.just(null);
             }
         }, null, null, tracking);
-        viewModel.shouldShowUnknowError().subscribe(error -> seen.add("error"));
+        viewModel.shouldShowUnknownError().subscribe(error -> seen.add("error"));
         viewModel.hasLoggedIn().subscribe(ignored -> seen.add("logged in"));
 
         viewModel.login("offline");
