@@ -154,7 +154,7 @@ public class DownloadsViewModel {
   /**
    * Folder that holds the marker file showing that the free game has been set up.
    */
-  private final File freeGameInstalled;
+  private final File freeGameMarkerFolder;
 
   /**
    * Public constructor.
@@ -197,7 +197,7 @@ public class DownloadsViewModel {
 
     // The marker file lives in the root folder, not in gameDownlodsPath, so the orphan sweep in
     // pruneDownloads never deletes it.
-    freeGameInstalled = downloadsRootPath;
+    freeGameMarkerFolder = downloadsRootPath;
 
     // The free game is installed before pruning so that its metadata is loaded into downloadsMap
     // and its files are not swept as orphans. Both run off the main thread.
@@ -225,7 +225,7 @@ public class DownloadsViewModel {
 
     // Once this marker exists, the free game is never copied again, even after the user deletes
     // it.
-    File freeGameInstalledPath = new File(freeGameInstalled + "/downloads_inited");
+    File freeGameInstalledPath = new File(freeGameMarkerFolder + "/downloads_inited");
     // Check if the marker file exists.
     if (!freeGameInstalledPath.exists()) {
       // Execute the copying of asset to the downloads location.

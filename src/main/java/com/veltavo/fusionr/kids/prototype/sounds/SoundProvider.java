@@ -86,9 +86,9 @@ public class SoundProvider implements ISoundProvider {
             AssetFileDescriptor afd = context.getAssets().openFd(soundIdToFileNameMap.get(soundId));
             // load is asynchronous, so a play call before it completes is silent. The returned
             // pool id is kept for play.
-            int soundId1 = soundPool.load(afd, 1);
+            int poolSoundId = soundPool.load(afd, 1);
             afd.close();
-            soundPoolMap.put(soundId, soundId1);
+            soundPoolMap.put(soundId, poolSoundId);
         } catch (IOException e) {
             throw new RuntimeException("Failed in sound loading", e);
         }

@@ -80,7 +80,7 @@ public class EditProfileViewModel {
   }
 
   public void chooseAvatar() {
-    view.selectAvatar(avatarName2(avatar));
+    view.selectAvatar(avatarName(avatar));
   }
 
   public void setProfileName(String profileNameInput) {
@@ -166,7 +166,7 @@ public class EditProfileViewModel {
     );
   }
 
-  private String avatarName2(Avatar avatar) {
+  private String avatarName(Avatar avatar) {
     // A missing avatar is saved and shown as Avatar.DEFAULT.
     return ObjectUtils.defaultIfNull(avatar, Avatar.DEFAULT).name();
   }
@@ -209,7 +209,7 @@ public class EditProfileViewModel {
         .profileName(profileName)
         .age(age)
         .gender(genderCode(gender))
-        .avatarName(avatarName2(avatar))
+        .avatarName(avatarName(avatar))
         .build();
   }
 
