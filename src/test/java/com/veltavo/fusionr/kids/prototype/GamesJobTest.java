@@ -43,7 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 13 (game screen) and 14 (downloads) through the real application and the content server. */
+/** The game screen and the downloads through the real application and the content server. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesJobTest extends WithContentServer {
 

@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Every activity of the manifest opens under the real application with the content server
- * running (issue 6): built with the intent the app builds for it, it reaches RESUMED.
+ * running: built with the intent the app builds for it, it reaches RESUMED.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManifestActivitiesTest extends WithContentServer {

@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15 (profiles) through the real application and the content server. */
+/** The profiles through the real application and the content server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesJobTest {
 
