@@ -490,11 +490,7 @@ public class FreeWheelController extends AbstractComponent {
 
             // A video duration of 0 means unknown. In that case, the value from
             // videoDurationChanged is used instead.
-            if(video.getDuration() != 0) {
-                videoDuration = video.getDuration();
-            } else {
-                videoDuration = 0;
-            }
+            videoDuration = video.getDuration();
 
             if (adManager == null) {
                 // Without an AdManager, setup waits for enable() to create one and emit

@@ -75,16 +75,16 @@ public class LoginViewModel {
                 .filter(notification -> !notification.isOnCompleted())
                 .publish().autoConnect();
 
+        Observable<Throwable> loginErrors = successfulLogin.filter(Notification::isOnError)
+                .map(Notification::getThrowable);
         // Emits a null for each login that fails with a NOT_AUTHORISED FusionRException.
         // Successes and other errors are skipped.
-        shouldShowUnauthorisedUser = successfulLogin.filter(Notification::isOnError)
-                .map(Notification::getThrowable)
+        shouldShowUnauthorisedUser = loginErrors
                 .filter(this::isUnauthorised)
                 .map(ignored -> null);
         // Emits the error itself when it is neither NOT_AUTHORISED nor a WrongAppException, so each
         // error reaches exactly one handler.
-        shouldShowUnknownError = successfulLogin.filter(Notification::isOnError)
-                .map(Notification::getThrowable)
+        shouldShowUnknownError = loginErrors
                 .filter(error -> !(isUnauthorised(error) || isWrongAppUnauthorised(error)));
         // Login errors are reported by the streams above; here only successes pass
         hasLoggedIn = successfulLogin.filter(Notification::isOnNext)

@@ -100,7 +100,7 @@ public class ContentMethodsV2 {
   public static CarouselItem fromShow(Show item) {
     CarouselItem carouselItem = null;
 
-    Image icon = item.getImages().isEmpty() ? null : ContentMethodsV2.filterImage(item.getImages(), "iconNormal");
+    Image icon = ContentMethodsV2.filterImage(item.getImages(), "iconNormal");
     // Shows without an "iconNormal" image give null.
     if (icon != null) {
       carouselItem = new CarouselItem();

@@ -126,7 +126,7 @@ public class EditProfileViewModel {
     }
     this.profile = profile;
     // The title is "new" when the profile is missing, unnamed or empty, otherwise "edit".
-    if (profile == null || profile.getProfileName() == null || profile.isEmpty()) {
+    if (profile.getProfileName() == null || profile.isEmpty()) {
       view.showDisplayTitle(newProfileTitle);
     } else {
       view.showDisplayTitle(editProfileTitle);
