@@ -131,17 +131,26 @@ public class GameViewModel
 
     public void updateGameFavouriteStatus(String linkId)
     {
-        // The flag and the view flip at once, without waiting for the request. An error only
-        // reaches notifyError.
+        // The flag and the view flip at once, without waiting for the request. A failed request
+        // flips them back in onFavouriteRequestFailed.
         if (isFavouriteCache) {
-            sub.add(favouriteService.unFavouriteForLink(linkId).subscribe(Actions.empty(), e -> view.notifyError(e)));
+            sub.add(favouriteService.unFavouriteForLink(linkId).subscribe(Actions.empty(), this::onFavouriteRequestFailed));
         } else {
-            sub.add(favouriteService.createFavouriteForLink(linkId).subscribe(Actions.empty(), e -> view.notifyError(e)));
+            sub.add(favouriteService.createFavouriteForLink(linkId).subscribe(Actions.empty(), this::onFavouriteRequestFailed));
         }
         isFavouriteCache = !isFavouriteCache;
         // May run after onDestroy has set view to null.
         if (view != null) {
             view.setFavourite(isFavouriteCache);
+        }
+    }
+
+    private void onFavouriteRequestFailed(Throwable e)
+    {
+        isFavouriteCache = !isFavouriteCache;
+        if (view != null) {
+            view.setFavourite(isFavouriteCache);
+            view.notifyError(e);
         }
     }
 

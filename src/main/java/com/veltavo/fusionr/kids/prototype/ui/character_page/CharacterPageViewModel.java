@@ -62,19 +62,23 @@ public class CharacterPageViewModel {
      */
     public void updateShowFavouriteStatus(String showId) {
         if (isFavouriteCache) {
-            favouriteService.unFavouriteForShow(showId).take(1).subscribe(Actions.empty(), error -> {
-                if (view != null) view.onError(error);
-            });
+            favouriteService.unFavouriteForShow(showId).take(1).subscribe(Actions.empty(), this::onFavouriteRequestFailed);
         } else {
-            favouriteService.createFavouriteForShow(showId).take(1).subscribe(Actions.empty(), error -> {
-                if (view != null) view.onError(error);
-            });
+            favouriteService.createFavouriteForShow(showId).take(1).subscribe(Actions.empty(), this::onFavouriteRequestFailed);
         }
-        // The flag and the view flip at once, without waiting for the request. A failed request is
-        // reported through onError, but the flag stays flipped.
+        // The flag and the view flip at once, without waiting for the request. A failed request
+        // flips them back in onFavouriteRequestFailed.
         isFavouriteCache = !isFavouriteCache;
         if (view != null) {
             view.setFavourite(isFavouriteCache, true);
+        }
+    }
+
+    private void onFavouriteRequestFailed(Throwable error) {
+        isFavouriteCache = !isFavouriteCache;
+        if (view != null) {
+            view.setFavourite(isFavouriteCache, true);
+            view.onError(error);
         }
     }
 

@@ -211,26 +211,26 @@ public class VideoPlayerViewModel {
         if (isFavouriteCache) {
             favouriteService.unFavouriteForVideo(videoId)
                     .take(1)
-                    .subscribe(Actions.empty(), error -> {
-                        if (videoActivityView != null) {
-                            videoActivityView.onError(error);
-                        }
-                    });
+                    .subscribe(Actions.empty(), this::onFavouriteRequestFailed);
         } else {
             favouriteService.createFavouriteForVideo(videoId)
                     .take(1)
-                    .subscribe(Actions.empty(), error -> {
-                        if (videoActivityView != null) {
-                            videoActivityView.onError(error);
-                        }
-                    });
+                    .subscribe(Actions.empty(), this::onFavouriteRequestFailed);
         }
 
         // The cached flag and the view are flipped at once, without waiting for the request. A
-        // failed request reports the error but does not flip the flag back.
+        // failed request flips them back in onFavouriteRequestFailed.
         isFavouriteCache = !isFavouriteCache;
         if (videoActivityView != null) {
             videoActivityView.setFavourite(isFavouriteCache);
+        }
+    }
+
+    private void onFavouriteRequestFailed(Throwable error) {
+        isFavouriteCache = !isFavouriteCache;
+        if (videoActivityView != null) {
+            videoActivityView.setFavourite(isFavouriteCache);
+            videoActivityView.onError(error);
         }
     }
 
