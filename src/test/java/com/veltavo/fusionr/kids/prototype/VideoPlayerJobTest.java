@@ -2,6 +2,7 @@ package com.veltavo.fusionr.kids.prototype;
 
 import static com.veltavo.fusionr.kids.prototype.Steps.atServer;
 import static com.veltavo.fusionr.kids.prototype.Steps.dialog;
+import static com.veltavo.fusionr.kids.prototype.Steps.imageRes;
 import static com.veltavo.fusionr.kids.prototype.Steps.launchHome;
 import static com.veltavo.fusionr.kids.prototype.Steps.network;
 import static com.veltavo.fusionr.kids.prototype.Steps.next;
@@ -134,6 +135,7 @@ public class VideoPlayerJobTest extends WithContentServer {
         View next = video.findViewById(R.id.next_video_controller);
         assertEquals(View.VISIBLE, next.getVisibility());
         assertEquals(View.GONE, video.findViewById(R.id.next_video_play).getVisibility());
+        assertEquals("the finished video offers play", R.drawable.ic_video_play, imageRes(video, R.id.play_pause));
         video.findViewById(R.id.next_video_replay).performClick();
         play(2000);
         assertEquals(View.GONE, next.getVisibility());

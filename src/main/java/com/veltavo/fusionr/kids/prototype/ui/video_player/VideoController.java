@@ -82,19 +82,19 @@ public class VideoController {
     }
 
     public void setPlaybackState(VideoPlaybackState videoPlaybackState) {
-        // INITIAL has no case and leaves the views as they are. Every other state except PAUSED
-        // shows the pause icon, including STOPPED, COMPLETED and ENCOUNTERED_ERROR.
+        // INITIAL has no case and leaves the views as they are. Only PLAYING shows the pause icon;
+        // PAUSED, STOPPED, COMPLETED and ENCOUNTERED_ERROR show the play icon.
         switch (videoPlaybackState) {
             case INITIALIZED :
                 displayPlaybackControls(true);
                 break;
             case PLAYING :
-            case STOPPED :
-            case COMPLETED :
-            case ENCOUNTERED_ERROR :
                 playPause.setImageResource(R.drawable.ic_video_pause);
                 break;
             case PAUSED :
+            case STOPPED :
+            case COMPLETED :
+            case ENCOUNTERED_ERROR :
                 playPause.setImageResource(R.drawable.ic_video_play);
                 break;
         }
