@@ -56,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * The browsing jobs (home, character page, hubs, search, favourites, top bar) run from the
@@ -191,6 +192,7 @@ public class BrowseJobsTest extends WithContentServer {
         search.findViewById(R.id.filter_games).performClick();
         assertEquals(Collections.singletonList("Puzzle da Luna"), names(search, R.id.search_carousel));
         search.findViewById(R.id.filter_all).performClick();
+        assertTrue("a filter's lines don't overlap", ((TextView) search.findViewById(R.id.filter_all)).getLineHeight() > 0);
 
         field.setText("zzz");
         settleUntil(() -> names(search, R.id.search_carousel).contains(search.getString(R.string.search_no_results)));
@@ -290,7 +292,11 @@ public class BrowseJobsTest extends WithContentServer {
         assertEquals(View.VISIBLE, search.findViewById(R.id.fade_in_view_connectivity).getVisibility());
 
         ContentServer.main(new String[] {port});
+        // frames at the device's pace: the offline cover shows while it fades out
+        ShadowChoreographer.setPaused(true);
         network(true);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.fade_in_view_connectivity).getVisibility());
+        ShadowChoreographer.setPaused(false);
         assertEquals(View.VISIBLE, offline.findViewById(R.id.top_bar_online_panel_color).getVisibility());
         RecyclerView wheel = failed.findViewById(R.id.characters_carousel);
         settleUntil(() -> wheel.getAdapter().getItemCount() > 0);

@@ -141,13 +141,13 @@ public class DKidsAnimations {
     animation.setAnimationListener(new AnimationListenerAdapter() {
       @Override
       public void onAnimationEnd(Animation animation) {
+        view.setVisibility(View.GONE);
         if (onFinishedListener != null) {
           onFinishedListener.onAction(null);
         }
       }
     });
 
-    view.setVisibility(View.GONE);
     view.startAnimation(animation);
   }
 

@@ -69,7 +69,7 @@ public class TextViewUnderline extends AppCompatTextView {
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
 
-        setLineSpacing(0, 0);
+        setLineSpacing(0, 1);
 
         lineThickness = DEFAULT_THICKNESS * getResources().getDisplayMetrics().density;
         lineSpacing = 0;
