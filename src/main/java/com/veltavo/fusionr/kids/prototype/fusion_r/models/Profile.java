@@ -89,7 +89,7 @@ public class Profile implements Parcelable {
      */
     protected Profile(Parcel in) {
         this.id = in.readString();
-        this.age = in.readInt();
+        this.age = (Integer) in.readValue(Integer.class.getClassLoader());
         // Any stored value other than "M" is read back as FEMALE.
         if ("M".equals(in.readString())) {
             this.gender = "M";
@@ -111,8 +111,8 @@ public class Profile implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.id);
-        // age is unboxed here, so it must be non-null before parceling.
-        dest.writeInt(this.age);
+        // writeValue keeps a null age, which a new profile has until one is chosen.
+        dest.writeValue(this.age);
         dest.writeString(this.gender);
         dest.writeString(this.avatarName);
         dest.writeString(this.profileName);
