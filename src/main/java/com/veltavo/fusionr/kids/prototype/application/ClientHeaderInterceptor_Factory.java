@@ -8,29 +8,41 @@ import javax.inject.Provider;
  * Builds a new ClientHeaderInterceptor on every get(). Nothing is cached.
  */
 public final class ClientHeaderInterceptor_Factory implements Factory<ClientHeaderInterceptor> {
-  private final Provider<String> appNameAndAppVersionAndOsVersionAndPlatformProvider;
+  private final Provider<String> platformProvider;
+  private final Provider<String> osVersionProvider;
+  private final Provider<String> appNameProvider;
+  private final Provider<String> appVersionProvider;
 
   public ClientHeaderInterceptor_Factory(
-      Provider<String> appNameAndAppVersionAndOsVersionAndPlatformProvider) {
-    this.appNameAndAppVersionAndOsVersionAndPlatformProvider =
-        appNameAndAppVersionAndOsVersionAndPlatformProvider;
+      Provider<String> platformProvider,
+      Provider<String> osVersionProvider,
+      Provider<String> appNameProvider,
+      Provider<String> appVersionProvider) {
+    this.platformProvider = platformProvider;
+    this.osVersionProvider = osVersionProvider;
+    this.appNameProvider = appNameProvider;
+    this.appVersionProvider = appVersionProvider;
   }
 
   /**
-   * The single provider's get() is called four times, once per constructor argument, in the order
-   * platform, OS version, app name, app version.
+   * Each constructor argument comes from its own provider: platform, OS version, app name, app
+   * version.
    */
   @Override
   public ClientHeaderInterceptor get() {
     return new ClientHeaderInterceptor(
-        appNameAndAppVersionAndOsVersionAndPlatformProvider.get(),
-        appNameAndAppVersionAndOsVersionAndPlatformProvider.get(),
-        appNameAndAppVersionAndOsVersionAndPlatformProvider.get(),
-        appNameAndAppVersionAndOsVersionAndPlatformProvider.get());
+        platformProvider.get(),
+        osVersionProvider.get(),
+        appNameProvider.get(),
+        appVersionProvider.get());
   }
 
   public static Factory<ClientHeaderInterceptor> create(
-      Provider<String> appNameAndAppVersionAndOsVersionAndPlatformProvider) {
-    return new ClientHeaderInterceptor_Factory(appNameAndAppVersionAndOsVersionAndPlatformProvider);
+      Provider<String> platformProvider,
+      Provider<String> osVersionProvider,
+      Provider<String> appNameProvider,
+      Provider<String> appVersionProvider) {
+    return new ClientHeaderInterceptor_Factory(
+        platformProvider, osVersionProvider, appNameProvider, appVersionProvider);
   }
 }
